@@ -1,0 +1,7 @@
+package com.norvilor.main.activity.personal.bean;
+
+/**
+ * 修改个人信息数据
+ */
+public class EditInfoBean {
+}
