@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks each AAR (one folder per artifact) and puts its classes.jar into target/classes,
+# Unpacks each AAR (one folder per artifact) and puts its classes.jar and libs/*.jar into target/classes,
 # then compiles the app's and every unpacked AAR's resources with Debian's aapt (v1):
 # writes R for com.norvilor.main and each library package, and the resource table
 # that Robolectric loads (target/resources.ap_).
@@ -14,7 +14,9 @@ for aar in "$target"/aar-files/*.aar; do
     rm -rf "${aars:?}/$name" && mkdir -p "$aars/$name"
     unzip -q -o "$aar" -d "$aars/$name"
   fi
-  [ -f "$aars/$name/classes.jar" ] && unzip -q -o "$aars/$name/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  for jar in "$aars/$name/classes.jar" "$aars/$name"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
+  done
 done
 # aapt v1 rejects <id name="x"/> in values.xml: rewrite it to <item type="id" .../>
 find "$aars" -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[ ]*/>#<item type="id" name="\1"/>#g' {} +

@@ -13,6 +13,7 @@ import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.network.NetworkController;
 import com.norvilor.main.utils.LogUtil;
 import com.norvilor.main.utils.PreferencesUtils;
+import com.norvilor.main.utils.Urls;
 import com.we.blecore.LogPlus;
 
 import java.io.File;
@@ -196,7 +197,7 @@ public class CustomApp extends Application implements Thread.UncaughtExceptionHa
                 // The request asks for one page of 30 records, so clocks beyond the first 30 are
                 // not synced at startup.
                 okhttp3.Request request = new okhttp3.Request.Builder()
-                        .url("https://api.service.example/api/clock/list?pageNum=1&pageSize=30")
+                        .url(Urls.getClockRecord + "?pageNum=1&pageSize=30")
                         .header("User-Agent", "UUID/" + com.norvilor.main.utils.StringUtils.getDeviceToken(getInstance())
                                 + " Software/" + "1.0.0"
                                 + " System/" + "10"
@@ -224,7 +225,7 @@ public class CustomApp extends Application implements Thread.UncaughtExceptionHa
                 // Only a fully populated nested result is passed on; a null at any level is logged
                 // as invalid and nothing is changed.
                 if (result != null && result.getData() != null && result.getData().getData() != null) {
-                    java.util.List<com.norvilor.main.activity.personal.clock.bean.ClockListBean> clocks =
+                    java.util.List<com.norvilor.main.activity.personal.clock.bean.ClockRecordBean.Data.DataBean> clocks =
                             result.getData().getData();
 
                     com.norvilor.main.controller.clock.ClockNotificationManager manager =

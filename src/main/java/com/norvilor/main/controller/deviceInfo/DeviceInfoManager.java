@@ -17,6 +17,7 @@ import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.network.NetWorkUtil;
 import com.norvilor.main.utils.LogUtil;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class DeviceInfoManager {
         // A new OkHttpClient is built for each call, so connections and thread pools are not
         // shared between requests.
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("https://api.device-service.example/api/electrode/detail_by_sn?sn=" + sn)
+        Request request = new Request.Builder().url(Urls.checksnInfo + "?sn=" + sn)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance())
                         + " Software/1.0.0 System/10"
                         + " DevicePlatform/" + "Android" + " DeviceName/" + "Android" + " DeviceType/" + StringUtils.getPhoneModel()
@@ -126,7 +127,7 @@ public class DeviceInfoManager {
                         + " DevicePlatform/" + "Android" + " DeviceName/" + "Android" + " DeviceType/" + StringUtils.getPhoneModel()
                         + " DeviceToken/" + deviceToken + " lat/" + " lng/")
                 .header("Authorization", "Bearer " + token)
-                .url("https://api.device-service.example/api/electrode/use")
+                .url(Urls.dianjiInfo)
                 .post(body)
                 .build()).enqueue(new Callback() {
             @Override
@@ -145,7 +146,7 @@ public class DeviceInfoManager {
     // 查询用户最近的设备记录
     public static void getLastestDeviceInfo(String token, OnDeviceInfoListener listener) {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("https://api.device-service.example/api/device_history/latest/detail")
+        Request request = new Request.Builder().url(Urls.checkUserDeviceRecord)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance())
                         + " Software/1.0.0 System/10"
                         + " DevicePlatform/" + "Android" + " DeviceName/" + "Android" + " DeviceType/" + StringUtils.getPhoneModel()
@@ -217,7 +218,7 @@ public class DeviceInfoManager {
                         + " Software/1.0.0 System/10"
                         + " DevicePlatform/" + "Android" + " DeviceName/" + "Android" + " DeviceType/" + StringUtils.getPhoneModel()
                         + " DeviceToken/" + deviceToken + " lat/" + " lng/")
-                .url("https://api.device-service.example/api/device_history/latest/create_or_update")
+                .url(Urls.UpdateUserDeviceRecord)
                 .addHeader("Authorization", "Bearer " + token)
                 .post(body)
                 .build()).enqueue(new Callback() {
@@ -475,7 +476,7 @@ public class DeviceInfoManager {
                         + " Software/1.0.0 System/10"
                         + " DevicePlatform/" + "Android" + " DeviceName/" + "Android" + " DeviceType/" + StringUtils.getPhoneModel()
                         + " DeviceToken/" + deviceToken + " lat/" + " lng/")
-                .url("https://api.device-service.example/api/device_log/create")
+                .url(Urls.createDeviceLog)
                 .addHeader("Authorization", "Bearer " + token)
                 .post(body)
                 .build()).enqueue(new Callback() {

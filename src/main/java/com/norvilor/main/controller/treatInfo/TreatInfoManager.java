@@ -16,6 +16,7 @@ import com.norvilor.main.controller.treatInfo.bean.UserTreatmentSuccessRecordBea
 import com.norvilor.main.controller.treatInfo.event.CompleteTreatmentEvent;
 import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -80,7 +81,7 @@ public class TreatInfoManager {
     public static void getBasicTreatInfo(String token, OnBasicTreatListener listener) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.clinic.example/api/treat/get_record")
+                .url(Urls.getUserBasicInfo)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/"
                 )
                 .header("Authorization", "Bearer " + token)
@@ -145,7 +146,7 @@ public class TreatInfoManager {
     public static void getTreatRecords(String token, int pageNum, int pageSize, OnTreatRecordsListener listener) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.clinic.example/api/treat/list?pageNum=" + pageNum + "&pageSize=" + pageSize)
+                .url(Urls.getSuccessedRecord + "?pageNum=" + pageNum + "&pageSize=" + pageSize)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/"
                 )
                 .header("Authorization", "Bearer " + token)
@@ -209,7 +210,7 @@ public class TreatInfoManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), "");
 
         Request request = new Request.Builder()
-                .url("https://api.clinic.example/api/treat/rest")
+                .url(Urls.resetData)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/"
                 )
                 .header("Authorization", "Bearer " + token)
@@ -307,7 +308,7 @@ public class TreatInfoManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         Log.d(TAG, "【创建治疗成功记录】入参：" + json.toString());
         Request request = new Request.Builder()
-                .url("https://api.clinic.example/api/treat/create")
+                .url(Urls.CreatetreatmentRecord)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/"
                 )
                 .header("Authorization", "Bearer " + token)
@@ -386,7 +387,7 @@ public class TreatInfoManager {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         Log.e(TAG, "创建治疗失败记录 传递的数据>：" + json.toString());
         Request request = new Request.Builder()
-                .url("https://api.clinic.example/api/treat/create_fail")
+                .url(Urls.createFialTreatmentRecord)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/"
                 )
                 .header("Authorization", "Bearer " + token)

@@ -13,6 +13,7 @@ import com.norvilor.main.controller.userInfo.bean.UserInfoBean;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.SessionManager;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public class UserInfoManager {
                          StringUtils.getPhoneModel()+
                         " DeviceToken/"+ deviceToken+
                         " lat/ lng/")
-                .url("https://server.example/applet/login")
+                .url(Urls.LoginUrl)
                 .post(bodyparams)
                 .build();
         Call call = okHttpClient.newCall(request);
@@ -183,7 +184,7 @@ public class UserInfoManager {
         OkHttpClient okHttpClient = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .url("https://server.example/api/member/userInfo")
+                .url(Urls.getUserInfo)
                 .header("User-Agent", "UUID/"+ StringUtils.getDeviceToken(CustomApp.getInstance())+
                         " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/"+
                         StringUtils.getPhoneModel()+
@@ -267,7 +268,7 @@ public class UserInfoManager {
         RequestBody bodyparams = RequestBody.create(MediaType.parse("application/json"), "");
 
         Request request = new Request.Builder()
-                .url("https://server.example/api/member/out")
+                .url(Urls.postExitLogin)
                 .header("User-Agent", "UUID/"+StringUtils.getDeviceToken(CustomApp.getInstance())+
                         " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/"+
                         StringUtils.getPhoneModel()+

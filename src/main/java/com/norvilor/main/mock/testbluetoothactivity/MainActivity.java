@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //判断是否使用固定的uuid特征值
     boolean USE_SPECIFIC_UUID = false;
     //如果采用固定的uuid服务与特征值，请修改这套，不过还要修改,前人的服务与特征
-    private UUID mServiceUUID = UUID.fromString("0000180f-0000-1000-800000805f9b34fb");
-    private UUID mCharacteristicUUID = UUID.fromString("00002a28-0000-10008000-00805f9b34fb");
+    private UUID mServiceUUID = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
+    private UUID mCharacteristicUUID = UUID.fromString("00002a28-0000-1000-8000-00805f9b34fb");
     //UI界面部分
     //选择显示哪个界面蓝牙的按钮
     private Button btn_show_ble1;

@@ -13,6 +13,7 @@ import com.norvilor.main.CustomApp;
 import com.norvilor.main.controller.ble.BleController;
 import com.norvilor.main.service.ota.bean.OTAVersionInfo;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 import com.telink.ota.ble.GattConnection;
 import com.telink.ota.ble.OtaController;
@@ -66,7 +67,7 @@ public class OTAManager {
 
     public static void getOTAVersionInfo(String token, OnOTAVersionInfoListener listener) {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("https://firmware-server.example/api/version/get").header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/").header("Authorization", "Bearer " + token).build();
+        Request request = new Request.Builder().url(Urls.getOTAVersionInfo).header("User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/").header("Authorization", "Bearer " + token).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

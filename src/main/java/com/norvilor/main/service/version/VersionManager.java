@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.norvilor.main.CustomApp;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class VersionManager {
     public static void getVersionInfo(String authorization, OnVersionInfoListener listener) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request getBuilder = new Request.Builder()
-                .url("https://api.service.example/api/version/getAll")
+                .url(Urls.getVersionInfo)
                 .header( "User-Agent", "UUID/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(CustomApp.getInstance()) + " lat/ lng/" )
                 .header("Authorization", "Bearer " + authorization)
                 .build();

@@ -20,6 +20,7 @@ import com.norvilor.main.activity.personal.login.LoginActivity;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StatusBarUtil;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -109,7 +110,7 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
         RequestBody body = RequestBody.create(mediaType, params.toString());
         Log.e(TAG,"发送注销用户请求");
         Request request = new Request.Builder()
-                .url("https://api.backend.example/api/member/logout")
+                .url(Urls.postUnsubScribeAccount)
                 .header("User-Agent",
                         "UUID/" + StringUtils.getDeviceToken(this) +
                                 " Software/1.0.0 System/10 " +

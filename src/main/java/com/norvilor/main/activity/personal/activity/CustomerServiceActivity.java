@@ -27,6 +27,7 @@ import com.norvilor.main.activity.personal.bean.CustomerServiceBean;
 import com.norvilor.main.controller.deviceInfo.DeviceInfoManager;
 import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -95,7 +96,7 @@ public class CustomerServiceActivity extends Activity {
         Log.e(TAG,"获取用户信息数据");
         // Create a request
         Request request = new Request.Builder()
-                .url("https://api.backend.example/system/config/detail")
+                .url(Urls.getSystemSetting)
                 .header("User-Agent",
                         "UUID/"+StringUtils.getDeviceToken(this) +
                                 " Software/1.0.0 System/10 DevicePlatform/Android" +

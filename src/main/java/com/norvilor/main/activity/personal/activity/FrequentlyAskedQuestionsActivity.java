@@ -15,6 +15,7 @@ import com.norvilor.main.activity.personal.bean.FrequentQuestionBean;
 import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.utils.StatusBarUtil;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -103,7 +104,7 @@ public class FrequentlyAskedQuestionsActivity extends Activity
         // 使用OkHttp发送GET请求
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.provider.example/question/list?pageNum=" + pageNum + "&pageSize=" + pageSize)
+                .url(Urls.getFrequentQustion + "?pageNum=" + pageNum + "&pageSize=" + pageSize)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(this) + " lat/" + " lng/")
                 .header("Authorization", "Bearer " + token)
                 .build();

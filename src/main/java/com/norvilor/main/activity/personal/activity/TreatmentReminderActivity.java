@@ -19,6 +19,7 @@ import com.norvilor.main.activity.personal.clock.bean.EventSendClockDayBean;
 import com.norvilor.main.activity.personal.clock.clockactivity.AddClockActivity;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -136,7 +137,7 @@ public class TreatmentReminderActivity extends Activity {
         // 使用OkHttp发送GET请求
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.provider.example/api/clock/list?pageNum=1&pageSize=30")
+                .url(Urls.getClockRecord + "?pageNum=1&pageSize=30")
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(this) + " lat/" + " lng/")
                 .header("Authorization", "Bearer " + token)
                 .build();

@@ -21,6 +21,7 @@ import com.norvilor.main.ActivityManager;
 import com.norvilor.main.R;
 import com.norvilor.main.activity.personal.bean.VeriBoundPhoneBean;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -315,7 +316,7 @@ public class VerifyBoundPhoneActivity extends Activity implements View.OnClickLi
     public void getQrCode(String token){
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.service.example/api/member/get_logout_code")
+                .url(Urls.getLogoutCode)
                 .header("User-Agent","UUID/"+ StringUtils.getDeviceToken(this)+" Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/"+ StringUtils.getPhoneModel()+" DeviceToken/"+ StringUtils.getDeviceToken(this)+" lat/ lng/")
                 .header("Authorization","Bearer "+token)
                 .build();

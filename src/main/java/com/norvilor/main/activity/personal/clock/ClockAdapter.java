@@ -23,6 +23,7 @@ import com.norvilor.main.dialog.CommonConfirmDialog;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.SwipeMenuLayout;
+import com.norvilor.main.utils.Urls;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -267,7 +268,7 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockAdapter.ViewHolder> 
                 MediaType.parse("application/json"), json.toString());
         Log.e(TAG, "删除闹钟API请求>：" + json);
         Request request = new Request.Builder()
-                .url("https://clock-service.example/api/clock/delete")
+                .url(Urls.DeleteClockRecord)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(mcontext) +
                         " Software/1.0.0 System/10 DevicePlatform/Android " +
                         "DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " " +
@@ -318,7 +319,7 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockAdapter.ViewHolder> 
                 MediaType.parse("application/json"), json.toString());
         Log.e(TAG, "创建闹钟记录传递的数据>：" + json);
         Request request = new Request.Builder()
-                .url("https://clock-service.example/api/clock/update")
+                .url(Urls.ModifyClock)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(context) +
                         " Software/1.0.0 System/10 DevicePlatform/Android " +
                         "DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " " +

@@ -7,6 +7,7 @@ import com.norvilor.main.CustomApp;
 import com.norvilor.main.activity.personal.bean.EditInfoBean;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class HttpPost {
                 .addPart(file_part).build();
 
         Request request = new Request.Builder()
-                .url("https://app-server.example/api/upload/picture")
+                .url(Urls.uploadUrl)
                 .header("User-Agent","UUID/"+StringUtils.getDeviceToken(CustomApp.getInstance()) +" Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/"+StringUtils.getPhoneModel()+" DeviceToken/"+StringUtils.getDeviceToken(CustomApp.getInstance())+" lat/ lng/")
                 .header("Authorization","Bearer "+ token)
                 .post(file_filename)

@@ -34,6 +34,7 @@ import com.norvilor.main.mock.MockUtil;
 import com.norvilor.main.network.NetWorkExcetionDialog;
 import com.norvilor.main.network.NetWorkUtil;
 import com.norvilor.main.utils.PreferencesUtils;
+import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -341,7 +342,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         // but a "200" code triggers no action, so success is silent.
         OkHttpClient client = new OkHttpClient();
         Request getQrCodeRequest = new Request.Builder()
-                .url("https://app-server.example/applet/getcode?phone="+phoneForCode)
+                .url(Urls.getCode + "?phone="+phoneForCode)
                 .build();
         client.newCall(getQrCodeRequest).enqueue(new Callback() {
             @Override

@@ -41,6 +41,7 @@ import com.norvilor.main.network.NetWorkUtil;
 import com.norvilor.main.utils.OperateUtils;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 import com.norvilor.main.utils.UtilHelper;
 import com.google.gson.Gson;
 
@@ -586,7 +587,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Log.e(TAG, "注册传递的参数数据>：" + jsonObject.keySet());
         // The device token appears twice in User-Agent, once as UUID and once as DeviceToken.
-        Request request = new Request.Builder().addHeader("User-Agent", "UUID/" + StringUtils.getDeviceToken(RegisterActivity.this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(RegisterActivity.this) + " lat/ lng/").url("https://api.example/applet/register").post(requestBody).build();
+        Request request = new Request.Builder().addHeader("User-Agent", "UUID/" + StringUtils.getDeviceToken(RegisterActivity.this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(RegisterActivity.this) + " lat/ lng/").url(Urls.RegisterUrl).post(requestBody).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -636,7 +637,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         OkHttpClient client = new OkHttpClient();
         // The phone number is appended to the query unencoded; it is already limited to 11 digits
         // by the caller.
-        Request request = new Request.Builder().url("https://api.example/applet/getcode?phone=" + phone).build();
+        Request request = new Request.Builder().url(Urls.getCode + "?phone=" + phone).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -24,6 +24,7 @@ import com.norvilor.main.databinding.ActivityAddClockBinding;
 import com.norvilor.main.dialog.CommonConfirmDialog;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StringUtils;
+import com.norvilor.main.utils.Urls;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -384,7 +385,7 @@ public class AddClockActivity extends Activity {
         RequestBody requestBody = RequestBody.create(mediaType, jsonOBJ.toString());
         Log.e(TAG, "创建闹钟记录传递的数据>：" + jsonOBJ);
         Request request = new Request.Builder()
-                .url("https://clock-server.example/api/clock/create")
+                .url(Urls.createClock)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(this) + " lat/ lng/")
                 .header("Authorization", "Bearer " + token)
                 .post(requestBody)
@@ -457,7 +458,7 @@ public class AddClockActivity extends Activity {
         RequestBody requestBody = RequestBody.create(mediaType, jsonOBJ.toString());
         Log.e(TAG, "创建闹钟记录传递的数据>：" + jsonOBJ);
         Request request = new Request.Builder()
-                .url("https://clock-server.example/api/clock/update")
+                .url(Urls.ModifyClock)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(this) + " lat/ lng/")
                 .header("Authorization", "Bearer " + token)
                 .post(requestBody)
@@ -582,7 +583,7 @@ public class AddClockActivity extends Activity {
         Log.e(TAG, "删除闹钟，传递的数据：" + jsonOBJ);
 
         Request request = new Request.Builder()
-                .url("https://clock-server.example/api/clock/delete")
+                .url(Urls.DeleteClockRecord)
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(this) + " lat/ lng/")
                 .header("Authorization", "Bearer " + token)
                 .post(requestBody)
