@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ import java.time.Duration;
  * puts the stand-in device in reach, launches the launcher activity that the manifest names
  * (CustomApp is created by the manifest), accepts the first-run agreement, lets the splash
  * count down to MainActivity and writes each screen it reaches as a PNG under target/screens/.
+ * The app's log goes to standard output.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +102,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        ShadowLog.stream = System.out;
         server();
         phoneWithDevice();
         Activity splash = launch();
