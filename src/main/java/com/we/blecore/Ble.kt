@@ -50,7 +50,8 @@ class Ble private constructor() {
         private val UUID_CCCD: UUID = uuid16(0x2902)
 
         // 一轮读取的顺序。除 FFE1（实时状态）外，读成功一次即记为已完成，直到 resetCompletedCharacteristics。
-        private val READ_ORDER = listOf(UUID_SERIAL_NUMBER, UUID_SOFTWARE_REVISION, UUID_FFE2, UUID_BATTERY_LEVEL, UUID_FFE1)
+        // FFE1 先读：其余信息读全时首页即检查状态帧（非法电极标志），此时帧必须已到。
+        private val READ_ORDER = listOf(UUID_FFE1, UUID_SERIAL_NUMBER, UUID_SOFTWARE_REVISION, UUID_FFE2, UUID_BATTERY_LEVEL)
 
         private fun uuid16(shortUuid: Int): UUID =
             UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", shortUuid))
@@ -142,7 +143,8 @@ class Ble private constructor() {
     var scanResult: ScanResult? = null
         private set
 
-    val deviceInfo = DeviceInfo()
+    var deviceInfo = DeviceInfo()
+        private set
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var context: Context? = null
@@ -189,6 +191,8 @@ class Ble private constructor() {
                         lifecycleActive = true
                         stopScan()
                         closeGatt()
+                        // 新的连接流程（非治疗中重连）不沿用上一次连接读到的设备信息
+                        if (!treatmentActive) deviceInfo = DeviceInfo()
                         if (lifecycleState != BLELifecycleState.Disconnected && lifecycleState != BLELifecycleState.Scanning) {
                             changeState(BLELifecycleState.Disconnected)
                         }

@@ -22,8 +22,10 @@ import android.os.SystemClock;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,6 +55,12 @@ import java.util.UUID;
  *       [5] battery %, [6..11] set / electrode A / electrode B voltage (signed 16-bit big-endian:
  *       level x 100 while running, B of opposite polarity), [12..13] 0, [14..15] 16-bit sum of
  *       bytes 0..13.</li>
+ *   <li>Takes a firmware update on the OTA service 00010203-0405-0607-0809-0a0b0c0d1912,
+ *       characteristic ...2b12 (write with response), in the packets of the Telink OTA stand-in
+ *       (stubs/sdk com.telink.ota.ble.OtaController): data packet i = i (2 bytes little-endian) +
+ *       16 bytes, in order from 0; end packet = packet count (2 bytes LE) + image length (4 bytes
+ *       LE). A packet out of order, or an end packet that does not match, is refused with a GATT
+ *       error status. {@link #getFirmware} gives the last image taken whole.</li>
  * </ul>
  */
 public final class DeviceStandIn {
@@ -70,6 +78,8 @@ public final class DeviceStandIn {
     public static final UUID BATTERY_SERVICE = uuid16(0x180F);
     public static final UUID BATTERY_LEVEL = uuid16(0x2A19);
     public static final UUID CCCD = uuid16(0x2902);
+    public static final UUID OTA_SERVICE = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
+    public static final UUID OTA_DATA = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
 
     private static final long NOTIFY_INTERVAL_MS = 1000;
     private static final int LOW_BATTERY = 10;
@@ -90,6 +100,9 @@ public final class DeviceStandIn {
     private byte state = 0;
     private boolean endedOnItsOwn;
     private final List<byte[]> orders = new ArrayList<>();
+    private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
+    private int otaNext;
+    private byte[] firmware;
 
     // The current link.
     private BluetoothGatt gatt;
@@ -167,6 +180,11 @@ public final class DeviceStandIn {
         return orders;
     }
 
+    /** The last firmware image taken whole by an OTA, or null. */
+    public byte[] getFirmware() {
+        return firmware;
+    }
+
     /** The status frame the device reports now. */
     public byte[] getStatusFrame() {
         return frame();
@@ -212,6 +230,12 @@ public final class DeviceStandIn {
         shadow.addDiscoverableService(vendor);
         shadow.addDiscoverableService(info);
         shadow.addDiscoverableService(batteryService);
+        BluetoothGattService ota = new BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        ota.addCharacteristic(new BluetoothGattCharacteristic(OTA_DATA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadow.addDiscoverableService(ota);
+        otaImage.reset();
+        otaNext = 0;
         shadow.allowCharacteristicNotification(status);
 
         // The link comes up a moment later, after connectGatt has returned.
@@ -254,6 +278,26 @@ public final class DeviceStandIn {
             endedOnItsOwn = false;
         }
         publish(); // also puts the status frame back into FFE1 after the write
+    }
+
+    /** Takes one OTA packet; answers the GATT status of its write. */
+    private int onOtaPacket(byte[] p) {
+        int index = p == null || p.length < 2 ? -1 : (p[0] & 0xFF) | (p[1] & 0xFF) << 8;
+        if (p != null && p.length == 18 && index == otaNext) {
+            otaImage.write(p, 2, 16);
+            otaNext++;
+            return BluetoothGatt.GATT_SUCCESS;
+        }
+        if (p != null && p.length == 6 && index == otaNext && otaNext > 0) {
+            int length = (p[2] & 0xFF) | (p[3] & 0xFF) << 8 | (p[4] & 0xFF) << 16 | (p[5] & 0xFF) << 24;
+            if (length > (otaNext - 1) * 16 && length <= otaNext * 16) {
+                firmware = Arrays.copyOf(otaImage.toByteArray(), length);
+                otaImage.reset();
+                otaNext = 0;
+                return BluetoothGatt.GATT_SUCCESS;
+            }
+        }
+        return BluetoothGatt.GATT_FAILURE;
     }
 
     // Refreshes the readable values and notifies the status frame when the app subscribed.
@@ -361,6 +405,10 @@ public final class DeviceStandIn {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int st) {
             byte[] order = c.getValue();
+            if (own == gatt && OTA_DATA.equals(c.getUuid())) {
+                appCallback.onCharacteristicWrite(g, c, st == BluetoothGatt.GATT_SUCCESS ? onOtaPacket(order) : st);
+                return;
+            }
             appCallback.onCharacteristicWrite(g, c, st); // the write response comes first
             if (own == gatt) {
                 onOrder(c, order);
