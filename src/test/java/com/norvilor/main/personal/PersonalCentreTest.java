@@ -109,6 +109,7 @@ public class PersonalCentreTest {
 
     @Test
     public void accountIsDeletedWithTheFourDigitCode() throws Exception {
+        CustomApp.LoginStatus = 1; // as a new process has it
         String token = Steps.loggedInUser(Steps.newPhone(), "注销者");
         MainActivity main = openPersonalCentre("注销者");
         main.findViewById(R.id.unsubscribe_activiyt_rl).performClick();
@@ -134,10 +135,11 @@ public class PersonalCentreTest {
         Activity confirm = Steps.follow(verify);
         AppStart.shot(confirm.getWindow().getDecorView(), "personal-confirm-delete");
         confirm.findViewById(R.id.confirm_subscribe_btn).performClick();
-        Steps.until(() -> UserInfoManager.getLoginToken().isEmpty());
+        // The reply clears the token, then the login status, on OkHttp's thread.
+        Steps.until(() -> CustomApp.LoginStatus == 0);
         AppStart.idle(Duration.ofMillis(300));
         assertTrue(main.isFinishing() && unsubscribe.isFinishing() && verify.isFinishing());
-        assertEquals(0, CustomApp.LoginStatus);
+        assertEquals("", UserInfoManager.getLoginToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2017", Steps.userInfo(token));
     }
