@@ -46,13 +46,17 @@ public class AppStart {
 
     private static StandInServer server;
 
-    /** One stand-in server per sandbox; the app reads norvilor.baseUrl once, when Urls loads. */
+    /**
+     * One stand-in server per sandbox; the app reads norvilor.baseUrl once, when Urls loads. The
+     * property is JVM-wide while each sandbox has its own server and Urls, so it is set on every
+     * call, for the Urls of the sandbox that calls.
+     */
     public static synchronized StandInServer server() throws IOException {
         if (server == null) {
             server = new StandInServer();
             server.start(0);
-            System.setProperty("norvilor.baseUrl", server.baseUrl());
         }
+        System.setProperty("norvilor.baseUrl", server.baseUrl());
         return server;
     }
 

@@ -1,0 +1,81 @@
+package com.norvilor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.norvilor.main.activity.homepage.FirstFragment;
+import com.norvilor.main.controller.ble.BleController;
+import com.norvilor.main.controller.ble.BluetoothStateReceiver;
+import com.norvilor.main.network.NetworkController;
+import com.norvilor.main.network.NetworkStateReceiver;
+import com.norvilor.main.utils.PreferencesUtils;
+import com.norvilor.stubs.host.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** Issue 10: from the launcher to MainActivity's home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherAgreementSplashReachesHomeTab() throws Exception {
+        freshProcess();
+        AppStart.server();
+        AppStart.phoneWithDevice();
+        Application app = RuntimeEnvironment.getApplication();
+
+        Activity splash = AppStart.launch();
+        assertTrue(splash instanceof SplashActivity);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.register_agree_btn).performClick();
+        assertEquals("1", PreferencesUtils.getString("user_agreement_flag", "0"));
+        assertTrue(has(app, NetworkStateReceiver.class, ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(has(app, BluetoothStateReceiver.class, BluetoothAdapter.ACTION_STATE_CHANGED));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("treatment_reminder_channel"));
+
+        AppStart.idle(Duration.ofSeconds(6));
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertEquals(Lifecycle.State.RESUMED, main.get().getLifecycle().getCurrentState());
+        Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("Fragment_firstpage");
+        assertTrue(home instanceof FirstFragment && home.isVisible());
+        main.pause().stop().destroy();
+    }
+
+    /** A new process: the statics that doInitTask and its parts guard themselves with start unset. */
+    private static void freshProcess() {
+        ReflectionHelpers.setStaticField(CustomApp.class, "IS_TASK_INIT_DONE", false);
+        ReflectionHelpers.setStaticField(BleController.class, "mBleController", null);
+        ReflectionHelpers.setStaticField(BleController.class, "sHasInit", false);
+        ReflectionHelpers.setStaticField(NetworkController.class, "sReceiver", null);
+    }
+
+    private static boolean has(Application app, Class<? extends BroadcastReceiver> type, String action) {
+        return shadowOf(app).getReceiversForIntent(new Intent(action)).stream().anyMatch(type::isInstance);
+    }
+}
