@@ -18,9 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.norvilor.main.activity.homepage.FirstFragment;
-import com.norvilor.main.controller.ble.BleController;
 import com.norvilor.main.controller.ble.BluetoothStateReceiver;
-import com.norvilor.main.network.NetworkController;
 import com.norvilor.main.network.NetworkStateReceiver;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.stubs.host.AppStart;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -42,7 +39,7 @@ public class StartTest {
 
     @Test
     public void launcherAgreementSplashReachesHomeTab() throws Exception {
-        freshProcess();
+        AppStart.newProcess();
         AppStart.server();
         AppStart.phoneWithDevice();
         Application app = RuntimeEnvironment.getApplication();
@@ -67,13 +64,6 @@ public class StartTest {
         main.pause().stop().destroy();
     }
 
-    /** A new process: the statics that doInitTask and its parts guard themselves with start unset. */
-    private static void freshProcess() {
-        ReflectionHelpers.setStaticField(CustomApp.class, "IS_TASK_INIT_DONE", false);
-        ReflectionHelpers.setStaticField(BleController.class, "mBleController", null);
-        ReflectionHelpers.setStaticField(BleController.class, "sHasInit", false);
-        ReflectionHelpers.setStaticField(NetworkController.class, "sReceiver", null);
-    }
 
     private static boolean has(Application app, Class<? extends BroadcastReceiver> type, String action) {
         return shadowOf(app).getReceiversForIntent(new Intent(action)).stream().anyMatch(type::isInstance);

@@ -12,6 +12,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.norvilor.main.CustomApp;
+import com.norvilor.main.controller.ble.BleController;
+import com.norvilor.main.network.NetworkController;
+import com.norvilor.main.utils.SettingsUtils;
 import com.norvilor.stubs.device.DeviceStandIn;
 import com.norvilor.stubs.server.StandInServer;
 
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +63,18 @@ public class AppStart {
         }
         System.setProperty("norvilor.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Robolectric keeps one sandbox's statics from test to test, where the phone would start a new
+     * process: this unsets the ones that doInitTask and its parts guard themselves with.
+     */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(CustomApp.class, "IS_TASK_INIT_DONE", false);
+        ReflectionHelpers.setStaticField(BleController.class, "mBleController", null);
+        ReflectionHelpers.setStaticField(BleController.class, "sHasInit", false);
+        ReflectionHelpers.setStaticField(NetworkController.class, "sReceiver", null);
+        ReflectionHelpers.setStaticField(SettingsUtils.class, "sLastClickTime", 0L);
     }
 
     /** Grants what the app asks the user for and switches the stand-in device on. */

@@ -10,13 +10,10 @@ import com.google.gson.JsonParser;
 import com.norvilor.main.CustomApp;
 import com.norvilor.main.MainActivity;
 import com.norvilor.main.R;
-import com.norvilor.main.controller.ble.BleController;
 import com.norvilor.main.controller.treatInfo.OnBasicTreatListener;
 import com.norvilor.main.controller.treatInfo.TreatInfoManager;
 import com.norvilor.main.controller.treatInfo.bean.BasicTreatmentInformationBean;
-import com.norvilor.main.network.NetworkController;
 import com.norvilor.main.utils.PreferencesUtils;
-import com.norvilor.main.utils.SettingsUtils;
 import com.norvilor.stubs.device.DeviceStandIn;
 import com.norvilor.stubs.host.AppStart;
 import com.norvilor.stubs.server.StandInServer;
@@ -24,7 +21,6 @@ import com.norvilor.stubs.server.StandInServer;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -51,11 +47,7 @@ public abstract class DeviceTestBase {
 
     @Before
     public void startPhone() throws Exception {
-        ReflectionHelpers.setStaticField(CustomApp.class, "IS_TASK_INIT_DONE", false);
-        ReflectionHelpers.setStaticField(BleController.class, "mBleController", null);
-        ReflectionHelpers.setStaticField(BleController.class, "sHasInit", false);
-        ReflectionHelpers.setStaticField(NetworkController.class, "sReceiver", null);
-        ReflectionHelpers.setStaticField(SettingsUtils.class, "sLastClickTime", 0L);
+        AppStart.newProcess();
         server = AppStart.server();
         device = AppStart.phoneWithDevice();
         CustomApp.doInitTask();

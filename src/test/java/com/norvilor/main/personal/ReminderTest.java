@@ -32,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import okhttp3.MediaType;
@@ -52,7 +52,7 @@ public class ReminderTest {
     @Before
     public void phone() throws Exception {
         // ClockNotificationManager keeps the Application of the test that made it; each test has its own.
-        setStatic(ClockNotificationManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ClockNotificationManager.class, "instance", null);
         Context app = RuntimeEnvironment.getApplication();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -111,7 +111,7 @@ public class ReminderTest {
         createClock(token, 17, "08:15", 1, "mon,tue,wed,thu,fri", true);
         createClock(token, 18, "09:00", 0, "", false);
 
-        setStatic(CustomApp.class, "IS_TASK_INIT_DONE", false);
+        AppStart.newProcess();
         CustomApp.doInitTask();
         Steps.until(() -> alarms.getScheduledAlarms().size() == 30);
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -141,9 +141,4 @@ public class ReminderTest {
                 .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build()).execute().close();
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }
