@@ -91,6 +91,7 @@ public class ProgressFragment extends Fragment {
                         DeviceInfoManager.uploadUserLog(token, "", 12);
                     } else {
                         NetWorkExcetionDialog netWorkExcetionDialog = new NetWorkExcetionDialog(getActivity(), "网络异常，请检查手机网络");
+                        netWorkExcetionDialog.setOnSelectClickListener(netWorkExcetionDialog::dismiss);
                         netWorkExcetionDialog.show();
                     }
                 } else {
@@ -112,6 +113,7 @@ public class ProgressFragment extends Fragment {
                     } else {
                         NetWorkExcetionDialog netWorkExcetionDialog = new NetWorkExcetionDialog(getActivity(),
                                 "网络异常，请检查手机网络");
+                        netWorkExcetionDialog.setOnSelectClickListener(netWorkExcetionDialog::dismiss);
                         netWorkExcetionDialog.show();
                     }
                 } else {

@@ -1,15 +1,19 @@
 package com.norvilor.main.activity.progress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +30,7 @@ import com.norvilor.main.controller.treatInfo.event.CompleteTreatmentEvent;
 import com.norvilor.main.controller.userInfo.OnLoginListener;
 import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.controller.userInfo.bean.LoginBean;
+import com.norvilor.main.network.NetWorkExcetionDialog;
 import com.norvilor.stubs.host.AppStart;
 import com.norvilor.stubs.server.StandInServer;
 
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -128,6 +134,19 @@ public class ProgressJobsTest {
         assertEquals(today.toString(), text(goal, R.id.first_cure_tv));
         assertEquals("41", text(goal, R.id.cure_day_tv));
         assertEquals("1", text(goal, R.id.stage_tv));
+    }
+
+    @Test
+    public void offlineGoalTapShowsNetworkDialogThatItsButtonCloses() throws Exception {
+        View tab = progressTab();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tab.findViewById(R.id.go_treat_goal_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NetWorkExcetionDialog && dialog.isShowing());
+        dialog.findViewById(R.id.ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
