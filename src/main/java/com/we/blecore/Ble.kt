@@ -152,7 +152,6 @@ class Ble private constructor() {
     @Volatile
     private var gatt: BluetoothGatt? = null
     private var lifecycleActive = false
-    private var scanning = false
 
     @Volatile
     private var readAfterReconnectEnabled = true
@@ -321,7 +320,6 @@ class Ble private constructor() {
             bleEndLifecycle(true)
             return
         }
-        scanning = true
         changeState(BLELifecycleState.Scanning)
         val filters = listOf(ScanFilter.Builder().setDeviceName(DEVICE_NAME).build())
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
@@ -329,8 +327,7 @@ class Ble private constructor() {
     }
 
     private fun stopScan() {
-        if (!scanning) return
-        scanning = false
+        if (lifecycleState != BLELifecycleState.Scanning) return
         adapter?.bluetoothLeScanner?.stopScan(scanCallback)
     }
 
@@ -355,14 +352,13 @@ class Ble private constructor() {
         override fun onScanFailed(errorCode: Int) {
             onMain {
                 log("扫描失败: $errorCode")
-                scanning = false
                 bleEndLifecycle(true)
             }
         }
     }
 
     private fun onDeviceFound(result: ScanResult) {
-        if (!scanning) return
+        if (lifecycleState != BLELifecycleState.Scanning) return
         stopScan()
         scanResult = result
         changeState(BLELifecycleState.Connecting)

@@ -24,10 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -43,7 +41,7 @@ import java.util.UUID;
  *   <li>On connectGatt it serves: service 0xFFE0 with FFE1 (16-byte status frame: read, notify,
  *       write), FFE2 (16-byte electrode id: 12 bytes UUID, 4 bytes SN) and FFE3 (write);
  *       Device Information 0x180A with Serial Number 0x2A25 (7 raw bytes) and Software Revision
- *       0x2A28 (text); Battery 0x180F with Battery Level 0x2A19 (percent). It then accepts the
+ *       0x2A28 ("1.0.1"); Battery 0x180F with Battery Level 0x2A19 (percent). It then accepts the
  *       connection and bonds with the phone (BOND_BONDED broadcast) on the first one.</li>
  *   <li>Takes the 5-byte orders {level, state, 0, 0, 0} written to FFE1 or FFE3 (write with
  *       response): level 1..15; state 0x00 stops, 0xB9 pauses, anything else runs.</li>
@@ -51,7 +49,7 @@ import java.util.UUID;
  *       order and every second while FFE1 notifications are on; reads of FFE1 give the same
  *       frame. Frame: [0] level, [1] last state order, [2] error bits (0 battery low at
  *       10 % or less, 1 illegal electrode), [3] work bits (0 init done, 3 BT connected, 4
- *       electrode attached, 5 working, 6 output pulses, 7 ended on its own), [4] error code 0,
+ *       electrode attached, 5 working, 6 output pulses), [4] error code 0,
  *       [5] battery %, [6..11] set / electrode A / electrode B voltage (signed 16-bit big-endian:
  *       level x 100 while running, B of opposite polarity), [12..13] 0, [14..15] 16-bit sum of
  *       bytes 0..13.</li>
@@ -65,21 +63,22 @@ import java.util.UUID;
  */
 public final class DeviceStandIn {
 
-    public static final String NAME = "Snore-ceasing";
-    public static final String ADDRESS = "00:11:22:33:44:55";
+    private static final String NAME = "Snore-ceasing";
+    private static final String ADDRESS = "00:11:22:33:44:55";
+    private static final String SOFTWARE_VERSION = "1.0.1";
 
-    public static final UUID SERVICE_FFE0 = uuid16(0xFFE0);
-    public static final UUID STATUS_FFE1 = uuid16(0xFFE1);
-    public static final UUID ELECTRODE_FFE2 = uuid16(0xFFE2);
-    public static final UUID ORDER_FFE3 = uuid16(0xFFE3);
-    public static final UUID DEVICE_INFORMATION = uuid16(0x180A);
-    public static final UUID SERIAL_NUMBER = uuid16(0x2A25);
-    public static final UUID SOFTWARE_REVISION = uuid16(0x2A28);
-    public static final UUID BATTERY_SERVICE = uuid16(0x180F);
-    public static final UUID BATTERY_LEVEL = uuid16(0x2A19);
-    public static final UUID CCCD = uuid16(0x2902);
-    public static final UUID OTA_SERVICE = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
-    public static final UUID OTA_DATA = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
+    private static final UUID SERVICE_FFE0 = uuid16(0xFFE0);
+    private static final UUID STATUS_FFE1 = uuid16(0xFFE1);
+    private static final UUID ELECTRODE_FFE2 = uuid16(0xFFE2);
+    private static final UUID ORDER_FFE3 = uuid16(0xFFE3);
+    private static final UUID DEVICE_INFORMATION = uuid16(0x180A);
+    private static final UUID SERIAL_NUMBER = uuid16(0x2A25);
+    private static final UUID SOFTWARE_REVISION = uuid16(0x2A28);
+    private static final UUID BATTERY_SERVICE = uuid16(0x180F);
+    private static final UUID BATTERY_LEVEL = uuid16(0x2A19);
+    private static final UUID CCCD = uuid16(0x2902);
+    private static final UUID OTA_SERVICE = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
+    private static final UUID OTA_DATA = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
 
     private static final long NOTIFY_INTERVAL_MS = 1000;
     private static final int LOW_BATTERY = 10;
@@ -93,13 +92,10 @@ public final class DeviceStandIn {
     // What the device holds.
     private final byte[] serial = {(byte) 0xC7, (byte) 0xB5, (byte) 0xED, 0x38, (byte) 0xC1, (byte) 0xA4, (byte) 0x8E};
     private final byte[] electrodeId = {0x4A, 0x34, 0x50, 0x41, 0x12, 0x37, 0x32, 0x38, 0x43, 0x26, (byte) 0xF1, 0x10, (byte) 0x89, 0x42, 0x0F, 0x00};
-    private String softwareVersion = "1.0.1";
     private boolean electrodeIllegal;
     private int battery = 80;
     private int level = 1;
     private byte state = 0;
-    private boolean endedOnItsOwn;
-    private final List<byte[]> orders = new ArrayList<>();
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
     private int otaNext;
     private byte[] firmware;
@@ -146,38 +142,10 @@ public final class DeviceStandIn {
         return this;
     }
 
-    public DeviceStandIn setSoftwareVersion(String version) {
-        softwareVersion = version;
-        return this;
-    }
-
     public DeviceStandIn setElectrodeIllegal(boolean illegal) {
         electrodeIllegal = illegal;
         publish();
         return this;
-    }
-
-    /** The device ends a running treatment on its own (its timer ran out). */
-    public void endTreatment() {
-        if (isRunning()) {
-            state = 0;
-            endedOnItsOwn = true;
-            publish();
-        }
-    }
-
-    /** The radio link is lost (supervision timeout, status 8), as when the device goes out of range. */
-    public void dropLink() {
-        shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED);
-    }
-
-    public BluetoothDevice getDevice() {
-        return device;
-    }
-
-    /** The orders written to FFE1 or FFE3, oldest first. */
-    public List<byte[]> getOrders() {
-        return orders;
     }
 
     /** The last firmware image taken whole by an OTA, or null. */
@@ -221,7 +189,7 @@ public final class DeviceStandIn {
 
         BluetoothGattService info = new BluetoothGattService(DEVICE_INFORMATION, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         info.addCharacteristic(readable(SERIAL_NUMBER, serial));
-        info.addCharacteristic(readable(SOFTWARE_REVISION, softwareVersion.getBytes(StandardCharsets.UTF_8)));
+        info.addCharacteristic(readable(SOFTWARE_REVISION, SOFTWARE_VERSION.getBytes(StandardCharsets.UTF_8)));
 
         BluetoothGattService batteryService = new BluetoothGattService(BATTERY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         batteryLevel = readable(BATTERY_LEVEL, new byte[]{(byte) battery});
@@ -266,16 +234,14 @@ public final class DeviceStandIn {
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
     }
 
-    private void onOrder(BluetoothGattCharacteristic characteristic, byte[] order) {
-        UUID uuid = characteristic.getUuid();
-        if (order != null && order.length == 5 && (STATUS_FFE1.equals(uuid) || ORDER_FFE3.equals(uuid))) {
-            orders.add(order.clone());
+    // Only FFE1 and FFE3 take writes besides the OTA characteristic.
+    private void onOrder(byte[] order) {
+        if (order != null && order.length == 5) {
             int newLevel = order[0] & 0xFF;
             if (newLevel >= 1 && newLevel <= 15) {
                 level = newLevel;
             }
             state = order[1];
-            endedOnItsOwn = false;
         }
         publish(); // also puts the status frame back into FFE1 after the write
     }
@@ -320,7 +286,7 @@ public final class DeviceStandIn {
         f[0] = (byte) level;
         f[1] = state;
         f[2] = (byte) ((battery <= LOW_BATTERY ? 0x01 : 0) | (electrodeIllegal ? 0x02 : 0));
-        f[3] = (byte) (0x01 | 0x08 | 0x10 | (running ? 0x20 | 0x40 : 0) | (endedOnItsOwn ? 0x80 : 0));
+        f[3] = (byte) (0x01 | 0x08 | 0x10 | (running ? 0x20 | 0x40 : 0));
         f[4] = 0;
         f[5] = (byte) battery;
         int voltage = running ? level * 100 : 0;
@@ -366,7 +332,8 @@ public final class DeviceStandIn {
 
     /**
      * Sits between the shadow's GATT and the app's callback, as the air between phone and device:
-     * it sees the link, the subscription and each written order, and passes every callback on.
+     * it sees the link, the subscription and each written order, and passes on the callbacks that
+     * the shadow makes on SDK 35.
      */
     private final class Air extends BluetoothGattCallback {
         private final BluetoothGatt own;
@@ -397,12 +364,6 @@ public final class DeviceStandIn {
         }
 
         @Override
-        @SuppressWarnings("deprecation")
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int st) {
-            appCallback.onCharacteristicRead(g, c, st);
-        }
-
-        @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int st) {
             byte[] order = c.getValue();
             if (own == gatt && OTA_DATA.equals(c.getUuid())) {
@@ -411,7 +372,7 @@ public final class DeviceStandIn {
             }
             appCallback.onCharacteristicWrite(g, c, st); // the write response comes first
             if (own == gatt) {
-                onOrder(c, order);
+                onOrder(order);
             }
         }
 
@@ -426,11 +387,6 @@ public final class DeviceStandIn {
                 }
             }
             appCallback.onDescriptorWrite(g, d, st);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int st) {
-            appCallback.onMtuChanged(g, mtu, st);
         }
     }
 }

@@ -55,13 +55,11 @@ public class StandInServer {
 
     static class User {
         int id;
-        String uuid, phone, nickname = "", bornDay = "", height = "", weight = "", bmi = "";
-        String country = "", headpic = "", role = "user";
+        String uuid, phone, nickname = "", country = "", headpic = "", role = "user";
         int sex, age, osa;
         transient String createTime, updateTime, lastReset, logoutCode;
         transient final List<Record> records = new ArrayList<>();
         transient final List<Clock> clocks = new ArrayList<>();
-        transient final List<Map<String, Object>> deviceLogs = new ArrayList<>();
         transient Map<String, String> device;
     }
 
@@ -70,8 +68,8 @@ public class StandInServer {
         int id;
         boolean success, reset;
         LocalDateTime time;
-        int strength, isBad;
-        String badMsg, badTime, reason, type, createDate;
+        int strength;
+        String createDate;
     }
 
     static class Clock {
@@ -228,13 +226,6 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
-    }
-
     /** The last login/registration code sent to this phone, or null. */
     public synchronized String lastCode(String phone) {
         String[] c = smsCodes.get(phone);
@@ -349,12 +340,9 @@ public class StandInServer {
             for (Record r : sorted(q.user().records, true)) {
                 if (r.success) {
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", r.id);
                     m.put("createDate", r.createDate);
                     m.put("lastDay", r.time.format(MINUTE));
                     m.put("strength", r.strength);
-                    m.put("isBad", r.isBad);
-                    m.put("badMsg", r.badMsg);
                     m.put("isReset", String.valueOf(r.reset));
                     list.add(m);
                 }
@@ -362,16 +350,11 @@ public class StandInServer {
             return pageOf(list, q);
         });
         routes.put("POST /api/treat/create", q -> {
-            Record r = newRecord(q.user(), true, q.num("strength", 0), parseTime(q.str("lastDay")));
-            r.isBad = q.num("isBad", 0);
-            r.badMsg = q.str("badMsg");
-            r.badTime = q.str("badTime");
+            newRecord(q.user(), true, q.num("strength", 0), parseTime(q.str("lastDay")));
             return null;
         });
         routes.put("POST /api/treat/create_fail", q -> {
-            Record r = newRecord(q.user(), false, q.num("strength", 0), parseTime(q.str("errTime")));
-            r.reason = q.str("reason");
-            r.type = q.str("type");
+            newRecord(q.user(), false, q.num("strength", 0), parseTime(q.str("errTime")));
             return null;
         });
         routes.put("POST /api/treat/rest", q -> {
@@ -427,18 +410,9 @@ public class StandInServer {
             }
             return data;
         });
+        // Taken and not kept: the app never reads device logs back.
         routes.put("POST /api/device_log/create", q -> {
-            User u = q.user();
-            int type = q.num("type", 0);
-            if (type != 1 && type != 2) {
-                throw new Fail("400", "日志类型错误");
-            }
-            Map<String, Object> log = new LinkedHashMap<>();
-            log.put("sn", q.str("sn"));
-            log.put("type", type);
-            log.put("data", q.str("data"));
-            log.put("createDate", now());
-            u.deviceLogs.add(log);
+            q.user();
             return null;
         });
 
@@ -616,10 +590,6 @@ public class StandInServer {
         if (b.has("sex")) u.sex = q.num("sex", u.sex);
         if (b.has("age")) u.age = q.num("age", u.age);
         if (b.has("osa")) u.osa = q.num("osa", u.osa);
-        if (b.has("bornDay")) u.bornDay = q.str("bornDay");
-        if (b.has("height")) u.height = q.str("height");
-        if (b.has("weight")) u.weight = q.str("weight");
-        if (b.has("bmi")) u.bmi = q.str("bmi");
         if (b.has("country")) u.country = q.str("country");
         if (b.has("headpic")) u.headpic = q.str("headpic");
         u.updateTime = now();
@@ -647,10 +617,7 @@ public class StandInServer {
     private static Map<String, Object> pageOf(List<?> all, Req q) {
         int size = q.page("pageSize", 10), num = q.page("pageNum", 1);
         int from = (int) Math.min(all.size(), (long) (num - 1) * size);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
-        page.put("total", all.size());
-        return page;
+        return Map.of("data", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
     }
 
     /** The content of the multipart/form-data part with this name. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the JPush SDK (not the vendor SDK): written from the app's callers only.
  * A custom (pass-through) push message as handed to JPushMessageService.onMessage.
- * Read by com.norvilor.main.service.PushMessageService (field `message`, toString in a log).
+ * Read by com.norvilor.main.service.PushMessageService (field `message`).
  */
 package cn.jpush.android.api;
 
@@ -9,9 +9,4 @@ public class CustomMessage {
 
     /** The message body. */
     public String message;
-
-    @Override
-    public String toString() {
-        return "CustomMessage{message='" + message + "'}";
-    }
 }

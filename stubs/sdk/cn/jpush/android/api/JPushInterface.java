@@ -79,11 +79,9 @@ public class JPushInterface {
         intent.putExtra(LocalNotificationReceiver.EXTRA_ID, id);
         intent.putExtra(LocalNotificationReceiver.EXTRA_TITLE, notification.getTitle());
         intent.putExtra(LocalNotificationReceiver.EXTRA_CONTENT, notification.getContent());
-        intent.putExtra(LocalNotificationReceiver.EXTRA_EXTRAS, notification.getExtras());
         intent.putExtra(LocalNotificationReceiver.EXTRA_PRIORITY, notification.getPriority());
         intent.putExtra(LocalNotificationReceiver.EXTRA_CATEGORY, notification.getCategory());
         intent.putExtra(LocalNotificationReceiver.EXTRA_CHANNEL_ID, notification.getChannelId());
-        intent.putExtra(LocalNotificationReceiver.EXTRA_SOUND, notification.getSound());
         PendingIntent operation = PendingIntent.getBroadcast(app, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 

@@ -7,32 +7,19 @@
  */
 package cn.jpush.android.api;
 
-import java.io.Serializable;
-
-public class JPushLocalNotification implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class JPushLocalNotification {
 
     private long notificationId;
     private String title;
     private String content;
     /** Wall-clock time (ms since the epoch) at which the notification is shown. */
     private long broadcastTime;
-    /** Free-form text (LocalPushStrategy passes a JSON object); attached to the posted notification. */
-    private String extras;
     /** android.app.Notification priority (-2..2); LocalPushStrategy passes 1 (high). */
     private int priority;
     /** android.app.Notification category, e.g. "alarm". */
     private String category;
-    /** Notification style; only 0 (the default style) exists in this stand-in. */
-    private long builderId;
     /** Notification channel to post on (API 26+). */
     private String channelId;
-    /** Sound URI; empty or null means the channel's default sound. */
-    private String sound;
-
-    public JPushLocalNotification() {
-    }
 
     public long getNotificationId() {
         return notificationId;
@@ -66,12 +53,8 @@ public class JPushLocalNotification implements Serializable {
         this.broadcastTime = broadcastTime;
     }
 
-    public String getExtras() {
-        return extras;
-    }
-
+    /** Extra data for the app when a notification is opened; this stand-in opens no app handler, so it keeps none. */
     public void setExtras(String extras) {
-        this.extras = extras;
     }
 
     public int getPriority() {
@@ -90,12 +73,8 @@ public class JPushLocalNotification implements Serializable {
         this.category = category;
     }
 
-    public long getBuilderId() {
-        return builderId;
-    }
-
+    /** Notification style; only the default style exists in this stand-in. */
     public void setBuilderId(long builderId) {
-        this.builderId = builderId;
     }
 
     public String getChannelId() {
@@ -106,11 +85,7 @@ public class JPushLocalNotification implements Serializable {
         this.channelId = channelId;
     }
 
-    public String getSound() {
-        return sound;
-    }
-
+    /** Sound URI; LocalPushStrategy passes "" (the channel's default sound), so none is kept. */
     public void setSound(String sound) {
-        this.sound = sound;
     }
 }

@@ -7,19 +7,5 @@
  */
 package cn.jpush.android.api;
 
-import java.util.Set;
-
 public class JPushMessage {
-
-    private int sequence;
-    private int errorCode;
-    private String alias;
-    private Set<String> tags;
-    private String mobileNumber;
-
-    @Override
-    public String toString() {
-        return "JPushMessage{sequence=" + sequence + ", errorCode=" + errorCode + ", alias='" + alias
-                + "', tags=" + tags + ", mobileNumber='" + mobileNumber + "'}";
-    }
 }

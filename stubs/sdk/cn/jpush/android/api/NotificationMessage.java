@@ -1,8 +1,7 @@
 /*
  * Stand-in for the JPush SDK (not the vendor SDK): written from the app's callers only.
  * A notification as handed to the JPushMessageService notification callbacks.
- * Read by com.norvilor.main.service.PushMessageService (notificationTitle, notificationContent,
- * toString in logs).
+ * Read by com.norvilor.main.service.PushMessageService (notificationTitle, notificationContent).
  */
 package cn.jpush.android.api;
 
@@ -11,10 +10,4 @@ public class NotificationMessage {
     public String notificationTitle;
 
     public String notificationContent;
-
-    @Override
-    public String toString() {
-        return "NotificationMessage{notificationTitle='" + notificationTitle
-                + "', notificationContent='" + notificationContent + "'}";
-    }
 }

@@ -31,22 +31,21 @@ public class GattConnection {
         /** state: BluetoothProfile.STATE_CONNECTING, STATE_CONNECTED (services discovered) or STATE_DISCONNECTED. */
         void onConnectionStateChange(int state, GattConnection connection, int status);
 
+        /** Nothing here requests an MTU, so this stand-in does not call it. */
         void onMtuChanged(int mtu, GattConnection connection);
 
         /** A notification or indication from the device. */
         void onNotify(byte[] data, UUID serviceUUID, UUID characteristicUUID, GattConnection connection);
     }
 
-    /** GATT events for the OtaController that drives this link. */
-    interface EventListener {
+    /** Write responses, for the OtaController that drives this link. */
+    interface WriteListener {
         void onCharacteristicWrite(UUID characteristicUUID, int status);
-
-        void onDisconnected(int status);
     }
 
     private final Context context;
     private volatile ConnectionCallback connectionCallback;
-    private volatile EventListener eventListener;
+    private volatile WriteListener writeListener;
     private volatile BluetoothGatt gatt;
     private volatile LinkCallback linkCallback;
     private volatile int state = BluetoothProfile.STATE_DISCONNECTED;
@@ -59,12 +58,12 @@ public class GattConnection {
         this.connectionCallback = callback;
     }
 
-    void setEventListener(EventListener listener) {
-        this.eventListener = listener;
+    void setWriteListener(WriteListener listener) {
+        this.writeListener = listener;
     }
 
     public void connect(BluetoothDevice device) {
-        release(true);
+        release();
         state = BluetoothProfile.STATE_CONNECTING;
         reportState(BluetoothProfile.STATE_CONNECTING, BluetoothGatt.GATT_SUCCESS);
         LinkCallback callback = new LinkCallback();
@@ -83,29 +82,15 @@ public class GattConnection {
     }
 
     /**
-     * Ends this link and forgets it: no more callbacks for it. With disconnect the device is asked
-     * to disconnect before the GATT client is closed; without, the client is only closed (which
-     * drops the link as well). A transfer still running on it stops with FAIL_DISCONNECTED.
+     * Ends this link and forgets it: no more callbacks for it. The device is asked to disconnect
+     * and the GATT client is closed (OTAManager always passes true).
      */
     public void clearAll(boolean disconnect) {
-        boolean wasOpen = gatt != null;
-        release(disconnect);
-        EventListener listener = eventListener;
-        if (wasOpen && listener != null) {
-            listener.onDisconnected(BluetoothGatt.GATT_SUCCESS);
-        }
+        release();
     }
 
     boolean isConnected() {
         return state == BluetoothProfile.STATE_CONNECTED && gatt != null;
-    }
-
-    /** Asks the device to disconnect; STATE_DISCONNECTED follows when the link is down. */
-    void disconnect() {
-        BluetoothGatt g = gatt;
-        if (g != null) {
-            g.disconnect();
-        }
     }
 
     BluetoothGattCharacteristic getCharacteristic(UUID serviceUUID, UUID characteristicUUID) {
@@ -132,7 +117,7 @@ public class GattConnection {
         return g.writeCharacteristic(characteristic);
     }
 
-    private void release(boolean disconnect) {
+    private void release() {
         LinkCallback callback = linkCallback;
         if (callback != null) {
             callback.active = false;
@@ -142,9 +127,7 @@ public class GattConnection {
         gatt = null;
         state = BluetoothProfile.STATE_DISCONNECTED;
         if (g != null) {
-            if (disconnect) {
-                g.disconnect();
-            }
+            g.disconnect();
             g.close();
         }
     }
@@ -188,10 +171,6 @@ public class GattConnection {
                 state = BluetoothProfile.STATE_DISCONNECTED;
                 g.close();
                 reportState(BluetoothProfile.STATE_DISCONNECTED, status);
-                EventListener listener = eventListener;
-                if (listener != null) {
-                    listener.onDisconnected(status);
-                }
             }
         }
 
@@ -210,16 +189,8 @@ public class GattConnection {
         }
 
         @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            ConnectionCallback callback = connectionCallback;
-            if (active && status == BluetoothGatt.GATT_SUCCESS && callback != null) {
-                callback.onMtuChanged(mtu, GattConnection.this);
-            }
-        }
-
-        @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-            EventListener listener = eventListener;
+            WriteListener listener = writeListener;
             if (active && listener != null) {
                 listener.onCharacteristicWrite(characteristic.getUuid(), status);
             }

@@ -3,8 +3,9 @@
  * (OTAManager). Sends a firmware image over a connected GattConnection.
  *
  * Transfer (the Legacy protocol of this stand-in), all writes with response to the OTA
- * characteristic (OtaSetting.serviceUUID / characteristicUUID, by default OTA_SERVICE_UUID /
- * OTA_CHARACTERISTIC_UUID), the next packet only after the previous one's onCharacteristicWrite:
+ * characteristic OTA_CHARACTERISTIC_UUID of service OTA_SERVICE_UUID (OTAManager sets neither
+ * OtaSetting.serviceUUID nor characteristicUUID), the next packet only after the previous one's
+ * onCharacteristicWrite:
  * - data packet i (i = 0 .. n-1), 18 bytes: i as 2 bytes little-endian, then bytes
  *   16*i .. 16*i+15 of the firmware file (the last one padded with 0xFF);
  * - end packet, 6 bytes: n as 2 bytes little-endian, then the firmware length in bytes as
@@ -15,7 +16,7 @@
  * Reports through GattOtaCallback: STARTED once the file is read and the characteristic found,
  * then progress 0, then progress (acknowledged data packets * 100 / n) each time it grows, up to
  * 100; SUCCESS when the end packet is acknowledged; or one failure code of OtaStatusCode.
- * stopOta ends a transfer without a report; a dropped link ends it with FAIL_DISCONNECTED, and
+ * stopOta ends a transfer without a report (OTAManager calls it when the link drops), and
  * OtaSetting.timeout with FAIL_TIMEOUT. All of it runs on the main thread, and so do the
  * callbacks.
  */
@@ -41,13 +42,13 @@ public class OtaController {
 
     private static final String TAG = "OtaController";
 
-    public static final UUID OTA_SERVICE_UUID = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
-    public static final UUID OTA_CHARACTERISTIC_UUID = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
+    private static final UUID OTA_SERVICE_UUID = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d1912");
+    private static final UUID OTA_CHARACTERISTIC_UUID = UUID.fromString("00010203-0405-0607-0809-0a0b0c0d2b12");
 
     /** Firmware bytes per data packet. */
-    public static final int DATA_LENGTH = 16;
+    private static final int DATA_LENGTH = 16;
     /** Packet indexes and the packet count of the end packet are 16 bits. */
-    public static final int MAX_PACKETS = 0xFFFF;
+    private static final int MAX_PACKETS = 0xFFFF;
 
     public interface GattOtaCallback {
         void onOtaStatusChanged(int code, String info, GattConnection connection, OtaController controller);
@@ -60,31 +61,20 @@ public class OtaController {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GattOtaCallback otaCallback;
 
-    // Transfer state, used on the main thread only.
-    private boolean running;
+    // Transfer state, used on the main thread only; a transfer runs while firmware is set.
     private byte[] firmware;
     private int packetCount;
     /** Index of the packet written and not yet acknowledged; packetCount means the end packet. */
     private int current;
-    private int lastProgress;
     private BluetoothGattCharacteristic otaCharacteristic;
 
     private final Runnable timeoutTask = () -> fail(OtaStatusCode.FAIL_TIMEOUT, "OTA timeout");
 
     public OtaController(GattConnection connection) {
         this.connection = connection;
-        connection.setEventListener(new GattConnection.EventListener() {
-            @Override
-            public void onCharacteristicWrite(UUID characteristicUUID, int status) {
-                // Posted even on the main thread: a write may be acknowledged before it returns.
-                handler.post(() -> onPacketWritten(characteristicUUID, status));
-            }
-
-            @Override
-            public void onDisconnected(int status) {
-                runOnMain(() -> fail(OtaStatusCode.FAIL_DISCONNECTED, "disconnected, status " + status));
-            }
-        });
+        // Posted even on the main thread: a write may be acknowledged before it returns.
+        connection.setWriteListener((characteristicUUID, status) ->
+                handler.post(() -> onPacketWritten(characteristicUUID, status)));
     }
 
     public void setOtaCallback(GattOtaCallback callback) {
@@ -95,14 +85,9 @@ public class OtaController {
         runOnMain(() -> begin(setting));
     }
 
-    /** Ends a running transfer without a status report; with disconnect the link is dropped too. */
+    /** Ends a running transfer without a status report. OTAManager calls it once the link is down. */
     public void stopOta(boolean disconnect) {
-        runOnMain(() -> {
-            end();
-            if (disconnect) {
-                connection.disconnect();
-            }
-        });
+        runOnMain(this::end);
     }
 
     /**
@@ -114,10 +99,6 @@ public class OtaController {
     }
 
     private void begin(OtaSetting setting) {
-        if (running) {
-            Log.w(TAG, "startOta ignored: an OTA is running");
-            return;
-        }
         if (!connection.isConnected()) {
             report(OtaStatusCode.FAIL_NOT_CONNECTED, "not connected");
             return;
@@ -129,36 +110,28 @@ public class OtaController {
             report(OtaStatusCode.FAIL_FIRMWARE_FILE, "firmware file: " + e.getMessage());
             return;
         }
-        int count = (image.length + DATA_LENGTH - 1) / DATA_LENGTH;
-        if (count == 0 || count > MAX_PACKETS) {
-            report(OtaStatusCode.FAIL_FIRMWARE_FILE, "firmware size not supported: " + image.length);
+        if (image.length == 0) {
+            report(OtaStatusCode.FAIL_FIRMWARE_FILE, "firmware file is empty");
             return;
         }
-        UUID serviceUUID = setting.serviceUUID != null ? setting.serviceUUID : OTA_SERVICE_UUID;
-        UUID characteristicUUID = setting.characteristicUUID != null ? setting.characteristicUUID : OTA_CHARACTERISTIC_UUID;
-        BluetoothGattCharacteristic characteristic = connection.getCharacteristic(serviceUUID, characteristicUUID);
+        int count = (image.length + DATA_LENGTH - 1) / DATA_LENGTH;
+        BluetoothGattCharacteristic characteristic = connection.getCharacteristic(OTA_SERVICE_UUID, OTA_CHARACTERISTIC_UUID);
         if (characteristic == null) {
-            report(OtaStatusCode.FAIL_SERVICE_NOT_FOUND, "OTA characteristic not found: " + characteristicUUID);
+            report(OtaStatusCode.FAIL_SERVICE_NOT_FOUND, "OTA characteristic not found: " + OTA_CHARACTERISTIC_UUID);
             return;
         }
 
-        running = true;
         firmware = image;
         packetCount = count;
         current = 0;
-        lastProgress = 0;
         otaCharacteristic = characteristic;
-        if (setting.timeout > 0) {
-            handler.postDelayed(timeoutTask, setting.timeout);
-        }
+        handler.postDelayed(timeoutTask, setting.timeout);
         report(OtaStatusCode.STARTED, "OTA started, " + image.length + " bytes in " + count + " packets");
         GattOtaCallback callback = otaCallback;
-        if (running && callback != null) {
+        if (callback != null) {
             callback.onOtaProgressUpdate(0, connection, this);
         }
-        if (running) {
-            writeCurrent();
-        }
+        writeCurrent();
     }
 
     private void writeCurrent() {
@@ -182,7 +155,7 @@ public class OtaController {
     }
 
     private void onPacketWritten(UUID characteristicUUID, int status) {
-        if (!running || !characteristicUUID.equals(otaCharacteristic.getUuid())) {
+        if (firmware == null || !characteristicUUID.equals(otaCharacteristic.getUuid())) {
             return;
         }
         if (status != BluetoothGatt.GATT_SUCCESS) {
@@ -196,20 +169,17 @@ public class OtaController {
         }
         current++;
         int progress = current * 100 / packetCount;
-        if (progress > lastProgress) {
-            lastProgress = progress;
+        if (progress > (current - 1) * 100 / packetCount) {
             GattOtaCallback callback = otaCallback;
             if (callback != null) {
                 callback.onOtaProgressUpdate(progress, connection, this);
             }
         }
-        if (running) {
-            writeCurrent();
-        }
+        writeCurrent();
     }
 
     private void fail(int code, String info) {
-        if (!running) {
+        if (firmware == null) {
             return;
         }
         end();
@@ -217,7 +187,6 @@ public class OtaController {
     }
 
     private void end() {
-        running = false;
         firmware = null;
         otaCharacteristic = null;
         handler.removeCallbacks(timeoutTask);
@@ -240,9 +209,6 @@ public class OtaController {
     }
 
     private static byte[] readFile(String path) throws IOException {
-        if (path == null) {
-            throw new IOException("no path");
-        }
         File file = new File(path);
         long size = file.length();
         if (size > (long) MAX_PACKETS * DATA_LENGTH) {

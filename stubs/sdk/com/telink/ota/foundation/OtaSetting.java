@@ -3,10 +3,10 @@
  * (OTAManager sets and prints these fields; OtaSettingService stores the object with
  * com.telink.ota.util.FileSystem, hence Serializable).
  *
- * Used by com.telink.ota.ble.OtaController: firmwarePath, serviceUUID, characteristicUUID,
- * timeout. The other fields are kept for the callers that set or print them; the Legacy transfer
- * of this stand-in does not act on them (every packet is confirmed by its write response, so
- * nothing is read back every readInterval packets).
+ * Used by com.telink.ota.ble.OtaController: firmwarePath, timeout. The other fields are kept
+ * for the callers that set or print them; the Legacy transfer of this stand-in does not act on
+ * them (every packet is confirmed by its write response, so nothing is read back every
+ * readInterval packets).
  */
 package com.telink.ota.foundation;
 
@@ -20,13 +20,11 @@ public class OtaSetting implements Serializable {
     /** Path of the firmware image to send. */
     public String firmwarePath;
 
-    /** OTA service; null means OtaController.OTA_SERVICE_UUID. */
     public UUID serviceUUID;
 
-    /** OTA characteristic; null means OtaController.OTA_CHARACTERISTIC_UUID. */
     public UUID characteristicUUID;
 
-    /** Longest time (ms) from startOta to the end of the transfer; 0 or less means no limit. */
+    /** Longest time (ms) from startOta to the end of the transfer. */
     public int timeout;
 
     public int readInterval;
@@ -47,5 +45,5 @@ public class OtaSetting implements Serializable {
 
     public byte[] firmwareVersion;
 
-    public int pduLength = 16;
+    public int pduLength;
 }

@@ -21,8 +21,6 @@ public final class OtaStatusCode {
     public static final int FAIL_SERVICE_NOT_FOUND = 0x12;
     /** A packet write was refused locally or answered with a GATT error status. */
     public static final int FAIL_WRITE = 0x13;
-    /** The link dropped during the transfer. */
-    public static final int FAIL_DISCONNECTED = 0x14;
     /** The transfer did not finish within OtaSetting.timeout. */
     public static final int FAIL_TIMEOUT = 0x15;
 

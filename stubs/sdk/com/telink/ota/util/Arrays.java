@@ -16,7 +16,7 @@ public final class Arrays {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            if (i > 0 && separator != null) {
+            if (i > 0) {
                 sb.append(separator);
             }
             sb.append(String.format("%02X", bytes[i] & 0xFF));

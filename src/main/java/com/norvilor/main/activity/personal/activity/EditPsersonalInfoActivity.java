@@ -106,9 +106,7 @@ public class EditPsersonalInfoActivity extends Activity implements View.OnClickL
     ProgressBar edit_personal_info_progressbar;
 
     PopupWindow popupWindow;
-    View contentView;
     ImageView male_iv, female_iv;
-    WindowManager.LayoutParams lp;
     /** Pending choice inside the sex popup, 0 male and 1 female; committed on confirm. */
     int sex = 0;
 
@@ -202,7 +200,6 @@ public class EditPsersonalInfoActivity extends Activity implements View.OnClickL
         choose_area_rl.setOnClickListener(this);
         save_user_info_btn.setOnClickListener(this);
 
-        lp = getWindow().getAttributes();
         initPopWindow();
     }
 
@@ -252,19 +249,20 @@ public class EditPsersonalInfoActivity extends Activity implements View.OnClickL
                 startActivityForResult(intent, USER_NAME_CODE);
                 break;
             case R.id.sex_rl:
-                lp = getWindow().getAttributes();
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.5f;
                 getWindow().setAttributes(lp);
-                popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+                // Shown on this screen's window: the popup's own content view has no window yet.
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.cancle_tv:
             case R.id.relative_pop:
-                dimisspopwindow();
+                popupWindow.dismiss();
                 break;
             case R.id.confirm_tv:
                 sex_index = sex + "";
                 sex_edit_tv.setText(sex == 0 ? "男" : "女");
-                dimisspopwindow();
+                popupWindow.dismiss();
                 break;
             case R.id.male_relative:
             case R.id.male_iv:
@@ -666,14 +664,14 @@ public class EditPsersonalInfoActivity extends Activity implements View.OnClickL
      * 初始化性别选择PopWindow
      */
     public void initPopWindow() {
-        contentView = LayoutInflater.from(this).inflate(R.layout.select_sex_layout, null, false);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.select_sex_layout, null, false);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         // Back or an outside tap closes the popup without confirm; the screen is undimmed then too.
         popupWindow.setOnDismissListener(() -> {
-            lp = getWindow().getAttributes();
+            WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 1.0f;
             getWindow().setAttributes(lp);
         });
@@ -697,9 +695,5 @@ public class EditPsersonalInfoActivity extends Activity implements View.OnClickL
     private void showSexInPop() {
         male_iv.setVisibility(sex == 0 ? View.VISIBLE : View.INVISIBLE);
         female_iv.setVisibility(sex == 1 ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    private void dimisspopwindow() {
-        popupWindow.dismiss();
     }
 }
