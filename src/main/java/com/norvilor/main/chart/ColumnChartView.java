@@ -25,16 +25,8 @@ import lecho.lib.hellocharts.view.Chart;
  */
 public class ColumnChartView extends lecho.lib.hellocharts.view.ColumnChartView {
 
-    public ColumnChartView(Context context) {
-        this(context, null, 0);
-    }
-
     public ColumnChartView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ColumnChartView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         axesRenderer = new SeparationLineAxesRenderer(context, this);
         // setChartRenderer resets both renderers and the touch handler.
         setChartRenderer(new LabelStyleColumnChartRenderer(context, this, this));

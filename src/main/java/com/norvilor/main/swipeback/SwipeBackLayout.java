@@ -19,13 +19,13 @@ import com.norvilor.main.R;
 /**
  * 侧滑返回容器：从 edge_flag 指定的边缘（left / right / bottom / all，距边 edge_size 以内）按下拖动，
  * 把第一个子 View（页面内容）拖开，边上画 shadow_* 阴影；松手时拖过 30% 或快速甩出就滑出并关闭所在的
- * Activity，否则弹回。setSwipeBackEnable / scrollToFinishActivity 对应 SwipeBackActivityBase 的两个方法。
+ * Activity，否则弹回。
  */
 public class SwipeBackLayout extends FrameLayout {
-    public static final int EDGE_LEFT = 0;
-    public static final int EDGE_RIGHT = 1;
-    public static final int EDGE_BOTTOM = 2;
-    public static final int EDGE_ALL = 3;
+    // edge_flag 的取值（attrs.xml）；all 以外三个同时用作 trackingEdge
+    private static final int EDGE_LEFT = 0;
+    private static final int EDGE_RIGHT = 1;
+    private static final int EDGE_BOTTOM = 2;
 
     private static final int EDGE_NONE = -1;
     // 拖过这个比例松手就关闭
@@ -39,24 +39,15 @@ public class SwipeBackLayout extends FrameLayout {
     private final Drawable shadowRight;
     private final Drawable shadowBottom;
 
-    private boolean enable = true;
     // 本次拖动从哪条边开始
     private int trackingEdge = EDGE_NONE;
     private float scrollPercent;
     private boolean finishing;
 
-    public SwipeBackLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeBackLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.SwipeBackLayoutStyle);
-    }
-
-    public SwipeBackLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeBackLayout, defStyle,
-                R.style.SwipeBackLayout);
+        super(context, attrs, R.attr.SwipeBackLayoutStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeBackLayout,
+                R.attr.SwipeBackLayoutStyle, R.style.SwipeBackLayout);
         edgeFlag = a.getInt(R.styleable.SwipeBackLayout_edge_flag, EDGE_LEFT);
         edgeSize = a.getDimensionPixelSize(R.styleable.SwipeBackLayout_edge_size,
                 (int) (20 * getResources().getDisplayMetrics().density + 0.5f));
@@ -68,39 +59,6 @@ public class SwipeBackLayout extends FrameLayout {
         float density = getResources().getDisplayMetrics().density;
         dragHelper = ViewDragHelper.create(this, new DragCallback());
         dragHelper.setMinVelocity(MIN_FLING_VELOCITY * density);
-    }
-
-    /**
-     * 打开或关闭侧滑返回手势。
-     */
-    public void setSwipeBackEnable(boolean enable) {
-        this.enable = enable;
-    }
-
-    /**
-     * 把页面内容滑出屏幕，然后关闭所在的 Activity。
-     */
-    public void scrollToFinishActivity() {
-        View content = getContentView();
-        if (content == null) {
-            finishActivity();
-            return;
-        }
-        int left = 0;
-        int top = 0;
-        if (edgeFlag == EDGE_RIGHT) {
-            trackingEdge = EDGE_RIGHT;
-            left = -getWidth() - shadowSize(shadowRight, true);
-        } else if (edgeFlag == EDGE_BOTTOM) {
-            trackingEdge = EDGE_BOTTOM;
-            top = -getHeight() - shadowSize(shadowBottom, false);
-        } else {
-            trackingEdge = EDGE_LEFT;
-            left = getWidth() + shadowSize(shadowLeft, true);
-        }
-        finishing = true;
-        dragHelper.smoothSlideViewTo(content, left, top);
-        invalidate();
     }
 
     private View getContentView() {
@@ -125,7 +83,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!enable || finishing) {
+        if (finishing) {
             return false;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -136,7 +94,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!enable || finishing) {
+        if (finishing) {
             return super.onTouchEvent(event);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -207,7 +165,7 @@ public class SwipeBackLayout extends FrameLayout {
 
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
-            return enable && !finishing && trackingEdge != EDGE_NONE && child == getContentView();
+            return !finishing && trackingEdge != EDGE_NONE && child == getContentView();
         }
 
         @Override

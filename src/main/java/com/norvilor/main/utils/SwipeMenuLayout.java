@@ -23,9 +23,9 @@ public class SwipeMenuLayout extends ViewGroup {
     // 当前展开的那一行
     private static SwipeMenuLayout openedMenu;
 
-    private boolean isSwipeEnable = true;
-    private boolean isIos = true;
-    private boolean isLeftSwipe = true;
+    private final boolean isSwipeEnable;
+    private final boolean isIos;
+    private final boolean isLeftSwipe;
 
     private final int touchSlop;
     private int menuWidth;
@@ -37,21 +37,13 @@ public class SwipeMenuLayout extends ViewGroup {
     private boolean isBlocking;
     private ValueAnimator animator;
 
-    public SwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeMenuLayout, defStyleAttr, 0);
-        isSwipeEnable = a.getBoolean(R.styleable.SwipeMenuLayout_swipeEnable, isSwipeEnable);
-        isIos = a.getBoolean(R.styleable.SwipeMenuLayout_ios, isIos);
-        isLeftSwipe = a.getBoolean(R.styleable.SwipeMenuLayout_leftSwipe, isLeftSwipe);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeMenuLayout);
+        isSwipeEnable = a.getBoolean(R.styleable.SwipeMenuLayout_swipeEnable, true);
+        isIos = a.getBoolean(R.styleable.SwipeMenuLayout_ios, true);
+        isLeftSwipe = a.getBoolean(R.styleable.SwipeMenuLayout_leftSwipe, true);
         a.recycle();
     }
 
@@ -248,9 +240,6 @@ public class SwipeMenuLayout extends ViewGroup {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (openedMenu == this) {
-            openedMenu = null;
-        }
         quickClose();
         super.onDetachedFromWindow();
     }

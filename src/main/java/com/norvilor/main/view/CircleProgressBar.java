@@ -27,11 +27,7 @@ public class CircleProgressBar extends View {
     private final Paint loadPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    private int annulusColor = Color.parseColor("#E6E6E6");
-    private int loadColor = Color.parseColor("#28AFF9");
-    private float annulusWidth;
-    private float progressWidth;
-    private float startAngle = -90f;
+    private final float startAngle;
 
     // 目标进度（最后一次 setProgress 的值）
     private int mProgress;
@@ -39,35 +35,20 @@ public class CircleProgressBar extends View {
     private float drawProgress;
     private ValueAnimator animator;
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        float density = context.getResources().getDisplayMetrics().density;
-        annulusWidth = 10 * density;
-        progressWidth = 10 * density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AnnulusCustomizeView, defStyleAttr, 0);
-        annulusColor = a.getColor(R.styleable.AnnulusCustomizeView_annulusColor, annulusColor);
-        loadColor = a.getColor(R.styleable.AnnulusCustomizeView_loadColor, loadColor);
-        annulusWidth = a.getDimension(R.styleable.AnnulusCustomizeView_annulusWidth, annulusWidth);
-        progressWidth = a.getDimension(R.styleable.AnnulusCustomizeView_progressWidth, progressWidth);
-        startAngle = a.getFloat(R.styleable.AnnulusCustomizeView_startAngle, startAngle);
+        super(context, attrs);
+        float width = 10 * context.getResources().getDisplayMetrics().density;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AnnulusCustomizeView);
+        annulusPaint.setColor(a.getColor(R.styleable.AnnulusCustomizeView_annulusColor, Color.parseColor("#E6E6E6")));
+        annulusPaint.setStrokeWidth(a.getDimension(R.styleable.AnnulusCustomizeView_annulusWidth, width));
+        loadPaint.setColor(a.getColor(R.styleable.AnnulusCustomizeView_loadColor, Color.parseColor("#28AFF9")));
+        loadPaint.setStrokeWidth(a.getDimension(R.styleable.AnnulusCustomizeView_progressWidth, width));
+        startAngle = a.getFloat(R.styleable.AnnulusCustomizeView_startAngle, -90f);
         a.recycle();
 
         annulusPaint.setStyle(Paint.Style.STROKE);
-        annulusPaint.setColor(annulusColor);
-        annulusPaint.setStrokeWidth(annulusWidth);
-
         loadPaint.setStyle(Paint.Style.STROKE);
         loadPaint.setStrokeCap(Paint.Cap.ROUND);
-        loadPaint.setColor(loadColor);
-        loadPaint.setStrokeWidth(progressWidth);
     }
 
     /**
@@ -111,7 +92,7 @@ public class CircleProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float inset = Math.max(annulusWidth, progressWidth) / 2f;
+        float inset = Math.max(annulusPaint.getStrokeWidth(), loadPaint.getStrokeWidth()) / 2f;
         float size = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
                 getHeight() - getPaddingTop() - getPaddingBottom());
         float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2f;

@@ -34,7 +34,6 @@ public class CalendarView extends LinearLayout {
     private static final int MIN_YEAR = 1900;
     private static final int MAX_YEAR = 2100;
     static final int ROWS = 6;
-    private static final int ROW_HEIGHT_DP = 44;
 
     private final LayoutCalendarViewBinding binding;
     private final SparseArray<MonthView> monthViews = new SparseArray<>();
@@ -45,10 +44,6 @@ public class CalendarView extends LinearLayout {
     private int selectedYear;
     private int selectedMonth;
     private int selectedDay;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,12 +56,6 @@ public class CalendarView extends LinearLayout {
         selectedDay = today.get(Calendar.DAY_OF_MONTH);
 
         ViewPager viewPager = binding.viewpager;
-        ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
-        if (lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            // ViewPager cannot wrap its pages: give it six rows.
-            lp.height = (int) (ROWS * ROW_HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f);
-            viewPager.setLayoutParams(lp);
-        }
         viewPager.setAdapter(new MonthAdapter());
         viewPager.setCurrentItem(positionOf(selectedYear, selectedMonth), false);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -141,12 +130,8 @@ public class CalendarView extends LinearLayout {
     public void setPaymentDate(Set<String> finishedDates, Set<String> unfinishedDates) {
         this.finishedDates.clear();
         this.unfinishedDates.clear();
-        if (finishedDates != null) {
-            this.finishedDates.addAll(finishedDates);
-        }
-        if (unfinishedDates != null) {
-            this.unfinishedDates.addAll(unfinishedDates);
-        }
+        this.finishedDates.addAll(finishedDates);
+        this.unfinishedDates.addAll(unfinishedDates);
         refresh();
     }
 
@@ -192,8 +177,7 @@ public class CalendarView extends LinearLayout {
     }
 
     private static int positionOf(int year, int month) {
-        int y = Math.max(MIN_YEAR, Math.min(MAX_YEAR, year));
-        return (y - MIN_YEAR) * 12 + (month - 1);
+        return (year - MIN_YEAR) * 12 + (month - 1);
     }
 
     private static int yearOf(int position) {

@@ -76,7 +76,6 @@ class MonthView extends View {
             for (int c = 0; c < COLUMNS; c++) {
                 DPInfo info = new DPInfo();
                 info.strG = grid[r][c];
-                info.isWeekend = c == 0 || c == COLUMNS - 1;
                 if (!info.strG.isEmpty()) {
                     int day = Integer.parseInt(info.strG);
                     info.isToday = year == todayYear && month == todayMonth && day == todayDay;

@@ -6,7 +6,7 @@ package com.norvilor.main.chart.gesture;
  * (an enum, so it cannot be extended).
  */
 public enum ContainerScrollType {
-    HORIZONTAL, VERTICAL;
+    HORIZONTAL;
 
     public lecho.lib.hellocharts.gesture.ContainerScrollType toHelloCharts() {
         return lecho.lib.hellocharts.gesture.ContainerScrollType.valueOf(name());

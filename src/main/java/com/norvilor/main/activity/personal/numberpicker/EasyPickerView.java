@@ -33,15 +33,13 @@ public class EasyPickerView extends View {
     private final int minFlingVelocity;
     private final int maxFlingVelocity;
 
-    private float textSize;
-    private int textColor = Color.BLACK;
-    private float textPadding;
-    private float textMaxScale = 2.0f;
-    private float textMinAlpha = 0.4f;
-    private boolean isRecycleMode = true;
-    private int maxShowNum = 3;
+    private final float textSize;
+    private final float textMaxScale;
+    private final float textMinAlpha;
+    private final boolean isRecycleMode;
+    private final int maxShowNum;
 
-    private int itemHeight;
+    private final int itemHeight;
     private int maxTextWidth;
     // 滚动偏移（像素）：偏移 = 序号 * itemHeight 时该项正好在中间
     private int offsetY;
@@ -49,46 +47,38 @@ public class EasyPickerView extends View {
     private int curIndex;
     private OnScrollChangedListener onScrollChangedListener;
 
-    public EasyPickerView(Context context) {
-        this(context, null);
-    }
-
     public EasyPickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
-        textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasyPickerView, defStyleAttr, 0);
-        textSize = a.getDimension(R.styleable.EasyPickerView_epvTextSize, textSize);
-        textColor = a.getColor(R.styleable.EasyPickerView_epvTextColor, textColor);
-        textPadding = a.getDimension(R.styleable.EasyPickerView_epvTextPadding, textPadding);
-        textMaxScale = a.getFloat(R.styleable.EasyPickerView_epvTextMaxScale, textMaxScale);
-        textMinAlpha = a.getFloat(R.styleable.EasyPickerView_epvTextMinAlpha, textMinAlpha);
-        isRecycleMode = a.getBoolean(R.styleable.EasyPickerView_epvRecycleMode, isRecycleMode);
-        maxShowNum = a.getInteger(R.styleable.EasyPickerView_epvMaxShowNum, maxShowNum);
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasyPickerView);
+        textSize = a.getDimension(R.styleable.EasyPickerView_epvTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        textPaint.setColor(a.getColor(R.styleable.EasyPickerView_epvTextColor, Color.BLACK));
+        float textPadding = a.getDimension(R.styleable.EasyPickerView_epvTextPadding,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
+        textMaxScale = a.getFloat(R.styleable.EasyPickerView_epvTextMaxScale, 2.0f);
+        textMinAlpha = a.getFloat(R.styleable.EasyPickerView_epvTextMinAlpha, 0.4f);
+        isRecycleMode = a.getBoolean(R.styleable.EasyPickerView_epvRecycleMode, true);
+        maxShowNum = a.getInteger(R.styleable.EasyPickerView_epvMaxShowNum, 3);
         a.recycle();
 
-        textPaint.setColor(textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(textSize);
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        itemHeight = Math.max(1, (int) (fm.descent - fm.ascent + textPadding));
         scroller = new Scroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
-        measureItems();
     }
 
     public void setDataList(List<String> list) {
         dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
+        dataList.addAll(list);
+        textPaint.setTextSize(textSize);
+        maxTextWidth = 0;
+        for (String s : dataList) {
+            maxTextWidth = Math.max(maxTextWidth, (int) textPaint.measureText(s));
         }
-        scroller.forceFinished(true);
-        offsetY = 0;
-        curIndex = 0;
-        measureItems();
         requestLayout();
         invalidate();
     }
@@ -99,16 +89,6 @@ public class EasyPickerView extends View {
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.onScrollChangedListener = listener;
-    }
-
-    private void measureItems() {
-        textPaint.setTextSize(textSize);
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
-        itemHeight = Math.max(1, (int) (fm.descent - fm.ascent + textPadding));
-        maxTextWidth = 0;
-        for (String s : dataList) {
-            maxTextWidth = Math.max(maxTextWidth, (int) textPaint.measureText(s));
-        }
     }
 
     @Override

@@ -26,7 +26,8 @@ public class TimePickerCustom {
 
     public TimePickerCustom(Context context, String title, TimePickerCustomCallback mCall) {
         // init the bottom dialog
-        this.bottomDialog = this.getBottomDialog(context, R.layout.view_time_picker, -2);
+        this.bottomDialog = new BottomSheetDialog(context, R.style.Theme_Transparent);
+        bottomDialog.setContentView(R.layout.view_time_picker);
         TextView titleTV = bottomDialog.findViewById(R.id.title);
         titleTV.setText(title);
 
@@ -62,39 +63,22 @@ public class TimePickerCustom {
         // On cancel and ok listeners
         View cancel = bottomDialog.findViewById(R.id.cancel_date_textview);
         View ok = bottomDialog.findViewById(R.id.ok_date_textview);
-        if (cancel != null) {
-            cancel.setOnClickListener(v -> {
-                bottomDialog.dismiss();
-            });
-        }
-        if (ok != null) {
-            // Cancel and outside taps only dismiss, so the callback runs only from OK.
-            ok.setOnClickListener(view -> {
-                bottomDialog.dismiss();
-                mCall.setDate(this.year_picker.getValue(), this.month_picker.getValue(),
-                        this.day_picker.getValue());
-            });
-        }
+        cancel.setOnClickListener(v -> bottomDialog.dismiss());
+        // Cancel and outside taps only dismiss, so the callback runs only from OK.
+        ok.setOnClickListener(view -> {
+            bottomDialog.dismiss();
+            mCall.setDate(this.year_picker.getValue(), this.month_picker.getValue(),
+                    this.day_picker.getValue());
+        });
 
         // Starts on today's date.
-        this.setMonthValue(today.get(Calendar.MONTH) + 1);
+        this.month_picker.setValue(today.get(Calendar.MONTH) + 1);
+        updateDays();
         this.day_picker.setValue(today.get(Calendar.DAY_OF_MONTH));
-    }
-
-    private BottomSheetDialog getBottomDialog(Context context, Integer contentResId, int peekHeight) {
-        BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.Theme_Transparent);
-        dialog.setContentView(contentResId);
-        dialog.setCancelable(true);
-        return dialog;
     }
 
     public void show() {
         bottomDialog.show();
-    }
-
-    public void setMonthValue(int monthValue) {
-        this.month_picker.setValue(monthValue);
-        updateDays();
     }
 
     /**
@@ -116,11 +100,11 @@ public class TimePickerCustom {
     }
 
     private String[] getNewDays(int days) {
-        List<String> dayString = new ArrayList<>();
+        String[] dayString = new String[days];
         for (int i = 0; i < days; i++) {
-            dayString.add(i + 1 + "日");
+            dayString[i] = i + 1 + "日";
         }
-        return dayString.toArray(new String[dayString.size()]);
+        return dayString;
     }
 
     public interface TimePickerCustomCallback {

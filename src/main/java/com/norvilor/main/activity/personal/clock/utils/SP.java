@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The reminder screens' own settings (last repeat choice, picked time, ...), in the preferences
- * file "clock_sp". A value is stored and read back by the type of the value or default given.
+ * file "clock_sp". A value is stored by its type.
  */
 public class SP {
 
@@ -36,15 +36,9 @@ public class SP {
     }
 
     /**
-     * Reads the value under key with the type of defValue, or defValue when nothing is stored.
+     * Reads a text value (the one caller reads "repeat"), or defValue when nothing is stored.
      */
     public Object GetData(Context context, String key, Object defValue) {
-        SharedPreferences preferences = getPreferences(context);
-        if (defValue instanceof Integer) {
-            return preferences.getInt(key, (Integer) defValue);
-        } else if (defValue instanceof Boolean) {
-            return preferences.getBoolean(key, (Boolean) defValue);
-        }
-        return preferences.getString(key, defValue == null ? null : String.valueOf(defValue));
+        return getPreferences(context).getString(key, (String) defValue);
     }
 }
