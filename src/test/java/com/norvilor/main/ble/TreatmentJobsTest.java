@@ -1,19 +1,25 @@
 package com.norvilor.main.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norvilor.main.MainActivity;
 import com.norvilor.main.R;
 import com.norvilor.main.activity.undertreat.UnderTreatmentActivity;
+import com.norvilor.main.activity.undertreat.dialog.ContinueTreatingDialog;
+import com.norvilor.main.activity.undertreat.dialog.TreatBadMsgDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
-/** Treatment session jobs: start from the home page, run, stop; a record kept offline. */
+/** Treatment session jobs: start from the home page, run, pause and continue, stop or run to the end; a record kept offline. */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentJobsTest extends DeviceTestBase {
 
     @Test
     public void startFromHomeRunsAndManualStopWritesStopAndUploadsBreakRecord() throws Exception {
         String token = loggedInUser(1);
-        server.putElectrode(ELECTRODE_SN, 100, LocalDate.now().minusMonths(1).toString());
         ActivityController<MainActivity> home = home();
-        home.get().findViewById(R.id.start_cure_btn).performClick();
-        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000);
-        ActivityController<UnderTreatmentActivity> treat = Robolectric.buildActivity(
-                UnderTreatmentActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
         idle(8000); // three polls of the device
         TextView remaining = treat.get().findViewById(R.id.show_text_time_tv);
         assertTrue(remaining.getText().toString().startsWith("19:5"));
@@ -50,6 +53,56 @@ public class TreatmentJobsTest extends DeviceTestBase {
         waitFor(() -> treat.get().isFinishing(), 5000);
         assertEquals(0, device.getStatusFrame()[1]);
         waitFor(() -> treatState(token).getLastBreak() != null, 5000);
+        treat.destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void pauseHoldsDeviceAndCountdownAndContinueRunsBothOn() throws Exception {
+        loggedInUser(1);
+        ActivityController<MainActivity> home = home();
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
+        TextView remaining = treat.get().findViewById(R.id.show_text_time_tv);
+        idle(3000);
+        treat.get().findViewById(R.id.pause_imageview).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ContinueTreatingDialog, 5000);
+        assertEquals((byte) 0xB9, device.getStatusFrame()[1]);
+        assertEquals(0, device.getStatusFrame()[3] & 0x20); // not working
+        int held = seconds(remaining);
+        idle(6000); // two polls of the paused device
+        assertEquals(held, seconds(remaining));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_treatment_btn).performClick();
+        idle(3000);
+        assertEquals(7, device.getStatusFrame()[0]);
+        assertEquals((byte) 0x87, device.getStatusFrame()[1]);
+        int gone = held - seconds(remaining);
+        assertTrue("counted on from the pause: " + gone, gone >= 2 && gone <= 4);
+        assertFalse(treat.get().isFinishing());
+        treat.destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void countdownToTheEndStopsTheDeviceAndUploadsSuccessRecordAfterFeedback() throws Exception {
+        String token = loggedInUser(1);
+        ActivityController<MainActivity> home = home();
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
+        for (int i = 0; i < 20 * 60 * 2 && !(ShadowDialog.getLatestDialog() instanceof TreatBadMsgDialog); i++) {
+            Thread.sleep(2); // lets the poll thread and the BLE read loop run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TreatBadMsgDialog, 5000);
+        assertEquals(0, device.getStatusFrame()[1]);
+        assertNull(treatState(token).getLastDay());
+
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        ((CheckBox) feedback.findViewById(R.id.no_bad_msg_cx)).setChecked(true);
+        feedback.findViewById(R.id.submit_bad_msg_btn).performClick();
+        waitFor(() -> treat.get().isFinishing(), 5000);
+        waitFor(() -> treatState(token).getLastDay() != null, 5000);
+        assertNull(treatState(token).getLastBreak());
         treat.destroy();
         home.pause().stop().destroy();
     }
@@ -75,5 +128,20 @@ public class TreatmentJobsTest extends DeviceTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> treatState(token).getLastBreak() != null, 5000);
         treat.destroy();
+    }
+
+    /** Taps start on the home page with a fresh electrode and opens the screen it asks for. */
+    private ActivityController<UnderTreatmentActivity> startFrom(ActivityController<MainActivity> home) {
+        server.putElectrode(ELECTRODE_SN, 100, LocalDate.now().minusMonths(1).toString());
+        home.get().findViewById(R.id.start_cure_btn).performClick();
+        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000);
+        return Robolectric.buildActivity(UnderTreatmentActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+    }
+
+    /** The countdown's m:ss in seconds. */
+    private static int seconds(TextView remaining) {
+        String[] t = remaining.getText().toString().split(":");
+        return Integer.parseInt(t[0]) * 60 + Integer.parseInt(t[1]);
     }
 }
