@@ -41,7 +41,7 @@ import java.util.UUID;
  *   <li>On connectGatt it serves: service 0xFFE0 with FFE1 (16-byte status frame: read, notify,
  *       write), FFE2 (16-byte electrode id: 12 bytes UUID, 4 bytes SN) and FFE3 (write);
  *       Device Information 0x180A with Serial Number 0x2A25 (7 raw bytes) and Software Revision
- *       0x2A28 ("1.0.1"); Battery 0x180F with Battery Level 0x2A19 (percent). It then accepts the
+ *       0x2A28 ("1.0.1" until an update); Battery 0x180F with Battery Level 0x2A19 (percent). It then accepts the
  *       connection and bonds with the phone (BOND_BONDED broadcast) on the first one.</li>
  *   <li>Takes the 5-byte orders {level, state, 0, 0, 0} written to FFE1 or FFE3 (write with
  *       response): level 1..15; state 0x00 stops, 0xB9 pauses, anything else runs.</li>
@@ -58,14 +58,15 @@ import java.util.UUID;
  *       (stubs/sdk com.telink.ota.ble.OtaController): data packet i = i (2 bytes little-endian) +
  *       16 bytes, in order from 0; end packet = packet count (2 bytes LE) + image length (4 bytes
  *       LE). A packet out of order, or an end packet that does not match, is refused with a GATT
- *       error status. {@link #getFirmware} gives the last image taken whole.</li>
+ *       error status. {@link #getFirmware} gives the last image taken whole. Its bytes before
+ *       the first 0 (where the server stand-in puts them) are the version that Software
+ *       Revision reports from the next connection on.</li>
  * </ul>
  */
 public final class DeviceStandIn {
 
     private static final String NAME = "Snore-ceasing";
     private static final String ADDRESS = "00:11:22:33:44:55";
-    private static final String SOFTWARE_VERSION = "1.0.1";
 
     private static final UUID SERVICE_FFE0 = uuid16(0xFFE0);
     private static final UUID STATUS_FFE1 = uuid16(0xFFE1);
@@ -99,6 +100,7 @@ public final class DeviceStandIn {
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
     private int otaNext;
     private byte[] firmware;
+    private String softwareVersion = "1.0.1";
 
     // The current link.
     private BluetoothGatt gatt;
@@ -189,7 +191,7 @@ public final class DeviceStandIn {
 
         BluetoothGattService info = new BluetoothGattService(DEVICE_INFORMATION, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         info.addCharacteristic(readable(SERIAL_NUMBER, serial));
-        info.addCharacteristic(readable(SOFTWARE_REVISION, SOFTWARE_VERSION.getBytes(StandardCharsets.UTF_8)));
+        info.addCharacteristic(readable(SOFTWARE_REVISION, softwareVersion.getBytes(StandardCharsets.UTF_8)));
 
         BluetoothGattService batteryService = new BluetoothGattService(BATTERY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         batteryLevel = readable(BATTERY_LEVEL, new byte[]{(byte) battery});
@@ -258,6 +260,12 @@ public final class DeviceStandIn {
             int length = (p[2] & 0xFF) | (p[3] & 0xFF) << 8 | (p[4] & 0xFF) << 16 | (p[5] & 0xFF) << 24;
             if (length > (otaNext - 1) * 16 && length <= otaNext * 16) {
                 firmware = Arrays.copyOf(otaImage.toByteArray(), length);
+                for (int i = 0; i < length; i++) {
+                    if (firmware[i] == 0) {
+                        softwareVersion = new String(firmware, 0, i, StandardCharsets.UTF_8);
+                        break;
+                    }
+                }
                 otaImage.reset();
                 otaNext = 0;
                 return BluetoothGatt.GATT_SUCCESS;

@@ -56,6 +56,7 @@ public class StandInServer {
     static class User {
         int id;
         String uuid, phone, nickname = "", country = "", headpic = "", role = "user";
+        String bornDay = "", height = "", weight = "", bmi = "";
         int sex, age, osa;
         transient String createTime, updateTime, lastReset, logoutCode;
         transient final List<Record> records = new ArrayList<>();
@@ -198,8 +199,8 @@ public class StandInServer {
             m.put("code", a[1]);
             areas.add(m);
         }
-        appVersion.put("fbVersion", "V1.0.6");
-        appVersion.put("allVersion", "V1.0.6.1");
+        appVersion.put("fbVersion", "1.0.6");
+        appVersion.put("allVersion", "1.0.6.1");
         putElectrode("1A2B3C4D", 100, LocalDate.now().minusMonths(6).format(DAY));
         putElectrode("5E6F7A8B", 10, LocalDate.now().minusYears(1).format(DAY));
         putElectrode("9C0D1E2F", 0, LocalDate.now().minusYears(2).format(DAY));
@@ -237,10 +238,16 @@ public class StandInServer {
         electrodes.put(sn, new Electrode(sn, uses, productDay));
     }
 
-    /** The firmware that api/version/get offers; its file is served by URL. */
+    /**
+     * The firmware that api/version/get offers; its file is served by URL. The served file starts
+     * with the version (UTF-8) and a 0 byte, so that a device that takes it knows its version.
+     */
     public synchronized void setFirmware(String version, byte[] file) {
         firmwareVersion = version;
-        files.put("firmware-" + version + ".bin", file);
+        byte[] name = version.getBytes(StandardCharsets.UTF_8);
+        byte[] image = Arrays.copyOf(name, name.length + 1 + file.length);
+        System.arraycopy(file, 0, image, name.length + 1, file.length);
+        files.put("firmware-" + version + ".bin", image);
     }
 
     // ---------------------------------------------------------------- endpoints
@@ -592,6 +599,10 @@ public class StandInServer {
         if (b.has("osa")) u.osa = q.num("osa", u.osa);
         if (b.has("country")) u.country = q.str("country");
         if (b.has("headpic")) u.headpic = q.str("headpic");
+        if (b.has("bornDay")) u.bornDay = q.str("bornDay");
+        if (b.has("height")) u.height = q.str("height");
+        if (b.has("weight")) u.weight = q.str("weight");
+        if (b.has("bmi")) u.bmi = q.str("bmi");
         u.updateTime = now();
     }
 

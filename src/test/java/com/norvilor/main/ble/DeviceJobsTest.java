@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.norvilor.main.MainActivity;
 import com.norvilor.main.R;
 import com.norvilor.main.activity.homepage.dialog.OTAUpdateProgressDialog;
+import com.norvilor.main.activity.undertreat.UnderTreatmentActivity;
 import com.norvilor.main.controller.ble.BleController;
 import com.norvilor.main.controller.ble.event.ConnectedEvent;
 import com.norvilor.main.dialog.CommonHintDialog;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -86,11 +90,22 @@ public class DeviceJobsTest extends DeviceTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog, 10000);
         TextView done = ShadowDialog.getLatestDialog().findViewById(R.id.title_second_textview);
         assertTrue(done.getText().toString().startsWith("升级完成"));
-        assertArrayEquals(image, device.getFirmware());
+        byte[] taken = device.getFirmware();
+        assertArrayEquals(image, Arrays.copyOfRange(taken, taken.length - image.length, taken.length));
         Dialog progress = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof OTAUpdateProgressDialog).findFirst().get();
         assertEquals("100%", ((TextView) progress.findViewById(R.id.ota_progress_tv)).getText().toString());
         assertFalse(OTAManager.isOTARunning());
+
+        // The device now runs 1.0.2, so the next start goes straight to treatment.
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        server.putElectrode(ELECTRODE_SN, 100, LocalDate.now().minusMonths(1).toString());
+        home.get().findViewById(R.id.start_cure_btn).performClick();
+        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000);
+        assertEquals("1.0.2", BleController.getInstance().getBleDeviceInfo().get软件版本号());
+        assertEquals(UnderTreatmentActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        BleController.getInstance().stopBle();
         home.pause().stop().destroy();
     }
 }

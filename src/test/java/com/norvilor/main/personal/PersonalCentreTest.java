@@ -80,6 +80,10 @@ public class PersonalCentreTest {
         View sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         sex.findViewById(R.id.famale_relative).performClick();
         sex.findViewById(R.id.confirm_tv).performClick();
+        edit.findViewById(R.id.high_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_date_textview).performClick(); // 175 cm
+        edit.findViewById(R.id.weight_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_date_textview).performClick(); // 70 kg
         AppStart.shot(edit.getWindow().getDecorView(), "personal-edit");
 
         edit.findViewById(R.id.save_user_info_btn).performClick();
@@ -90,6 +94,10 @@ public class PersonalCentreTest {
         assertEquals("新名字", saved.getNickname());
         assertEquals(1, saved.getSex());
         assertEquals(phone, saved.getPhone());
+
+        EditPsersonalInfoActivity reopened = Steps.open(EditPsersonalInfoActivity.class);
+        assertEquals("175", ((TextView) reopened.findViewById(R.id.tall_text_tv)).getText().toString());
+        assertEquals("22.9", ((TextView) reopened.findViewById(R.id.bmi_textview)).getText().toString());
     }
 
     @Test

@@ -87,7 +87,7 @@ import okhttp3.Response;
  * Shows the cached profile and lets each row be changed with the same pickers as registration
  * (name through EditNameActivity, sex popup, birth date, height, weight, OSA, country list, head
  * picture). Save posts the changed profile; on success the home page is told through
- * UserInfoUpdateEvent. Birth date, height and weight are sent only once picked here.
+ * UserInfoUpdateEvent. Birth date, height, weight and BMI are shown as saved and sent when known.
  */
 public class EditPsersonalInfoActivity extends Activity implements View.OnClickListener {
     public static final String TAG = "EditPsersonalInfoActivity";
@@ -223,6 +223,16 @@ public class EditPsersonalInfoActivity extends Activity implements View.OnClickL
 
         age = infoBean.getData().getAge() + "";
         age_tv.setText(age);
+
+        bornDay = infoBean.getData().getBornDay() == null ? "" : infoBean.getData().getBornDay();
+        birthday_tv.setText(bornDay);
+        height = infoBean.getData().getHeight() == null ? "" : infoBean.getData().getHeight();
+        tall_text_tv.setText(height);
+        weight = infoBean.getData().getWeight() == null ? "" : infoBean.getData().getWeight();
+        weight_tv.setText(weight);
+        bmi = infoBean.getData().getBmi() == null ? "" : infoBean.getData().getBmi();
+        bmi_textview.setText(bmi);
+        showBmi();
 
         osa = infoBean.getData().getOsa();
         osa_level_tv.setText(OSAType.getType(osa));

@@ -39,6 +39,13 @@ public class UserInfoBean {
          * OSA level 0-4; 2 and 3 get the 30-minute treatment.
          */
         private int osa;
+        /**
+         * Birth date yyyy-MM-dd, height in cm, weight in kg and BMI, as sent; empty when not given.
+         */
+        private String bornDay;
+        private String height;
+        private String weight;
+        private String bmi;
 
         public String getUuid() {
             return uuid;
@@ -74,6 +81,22 @@ public class UserInfoBean {
 
         public int getOsa() {
             return osa;
+        }
+
+        public String getBornDay() {
+            return bornDay;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public String getWeight() {
+            return weight;
+        }
+
+        public String getBmi() {
+            return bmi;
         }
     }
 }
