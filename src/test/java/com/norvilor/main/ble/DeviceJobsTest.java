@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,13 +97,10 @@ public class DeviceJobsTest extends DeviceTestBase {
 
         // The device now runs 1.0.2, so the next start goes straight to treatment.
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        server.putElectrode(ELECTRODE_SN, 100, LocalDate.now().minusMonths(1).toString());
-        home.get().findViewById(R.id.start_cure_btn).performClick();
-        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000);
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
         assertEquals("1.0.2", BleController.getInstance().getBleDeviceInfo().get软件版本号());
-        assertEquals(UnderTreatmentActivity.class.getName(),
-                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
         BleController.getInstance().stopBle();
+        treat.destroy();
         home.pause().stop().destroy();
     }
 }

@@ -1,8 +1,10 @@
 package com.norvilor.main.ble;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.norvilor.main.CustomApp;
 import com.norvilor.main.MainActivity;
 import com.norvilor.main.R;
+import com.norvilor.main.activity.undertreat.UnderTreatmentActivity;
 import com.norvilor.main.controller.treatInfo.OnBasicTreatListener;
 import com.norvilor.main.controller.treatInfo.TreatInfoManager;
 import com.norvilor.main.controller.treatInfo.bean.BasicTreatmentInformationBean;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +98,16 @@ public abstract class DeviceTestBase {
         waitFor(() -> id.getText().toString().startsWith("ID:"), 5000);
         idle(300);
         return home;
+    }
+
+    /** Taps start on the home page with a fresh electrode and opens the treatment screen it asks for. */
+    ActivityController<UnderTreatmentActivity> startFrom(ActivityController<MainActivity> home) {
+        server.putElectrode(ELECTRODE_SN, 100, LocalDate.now().minusMonths(1).toString());
+        home.get().findViewById(R.id.start_cure_btn).performClick();
+        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000);
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(UnderTreatmentActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(UnderTreatmentActivity.class, next).setup();
     }
 
     static void idle(long millis) {

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.time.LocalDate;
 
 /** Treatment session jobs: start from the home page, run, pause and continue, stop or run to the end; a record kept offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,15 +127,6 @@ public class TreatmentJobsTest extends DeviceTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> treatState(token).getLastBreak() != null, 5000);
         treat.destroy();
-    }
-
-    /** Taps start on the home page with a fresh electrode and opens the screen it asks for. */
-    private ActivityController<UnderTreatmentActivity> startFrom(ActivityController<MainActivity> home) {
-        server.putElectrode(ELECTRODE_SN, 100, LocalDate.now().minusMonths(1).toString());
-        home.get().findViewById(R.id.start_cure_btn).performClick();
-        waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null, 10000);
-        return Robolectric.buildActivity(UnderTreatmentActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup();
     }
 
     /** The countdown's m:ss in seconds. */
