@@ -30,6 +30,7 @@ public class CustomApp extends Application implements Thread.UncaughtExceptionHa
     private static final boolean IS_TEST_MODE_ENABLED = false;
     private static final boolean IS_AUTO_TEST_MODE_ENABLED = false;
     private static CustomApp instance;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     public static int LoginStatus = 1;
 
 
@@ -56,6 +57,7 @@ public class CustomApp extends Application implements Thread.UncaughtExceptionHa
         instance = this;
 
         // 设置全局异常处理器
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // Initialization is deferred until the agreement flag reads "1"; any other value,
@@ -77,6 +79,13 @@ public class CustomApp extends Application implements Thread.UncaughtExceptionHa
         TreatInfoManager.createTreatFailedRecord(UserInfoManager.getLoginToken(), TreatInfoManager.level, "其他", "1");
 
         LogUtil.e(TAG, "捕获异常>>> 上报失败: createTreatFailedRecord logintoken: " + UserInfoManager.getLoginToken()+", level: "+TreatInfoManager.level);
+
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
+        }
 
     }
 
