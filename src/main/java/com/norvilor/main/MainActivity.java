@@ -44,6 +44,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Registers with the app's own ActivityManager, not android.app.ActivityManager, which has
         // the same simple name.
         ActivityManager.getInstance().addActivity(this);
+        Fragment_firstpage = restoredOr("Fragment_firstpage", Fragment_firstpage);
+        Fragment_progress = restoredOr("Fragment_progress", Fragment_progress);
+        Fragment_personal = restoredOr("Fragment_personal", Fragment_personal);
 
 
         initView();
@@ -68,6 +71,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         imageView_first_page = findViewById(R.id.imageView_first_page);
         imageView_progress = findViewById(R.id.imageView_progress);
         imageView_personal_center = findViewById(R.id.imageView_personal_center);
+    }
+
+    private Fragment restoredOr(String tag, Fragment fallback) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null ? f : fallback;
     }
 
     /**
