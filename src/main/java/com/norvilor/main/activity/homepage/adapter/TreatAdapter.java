@@ -66,7 +66,7 @@ public class TreatAdapter extends RecyclerView.Adapter<TreatAdapter.MyViewHolder
                 holder.treat_status_imageview.setImageResource( R.mipmap.treat_no_selected_icon);
                 holder.date_textview.setText("--/--");
             }else {
-                holder.treat_status_imageview.setImageResource(item.getActived()? R.mipmap.treat_selected_icon:R.mipmap.treat_no_selected_icon);
+                holder.treat_status_imageview.setImageResource(item.getActived() && !item.getIsReset()? R.mipmap.treat_selected_icon:R.mipmap.treat_no_selected_icon);
             }
 
         }catch (Exception e){
