@@ -75,6 +75,14 @@ public class TreatmentBeginDialog extends Dialog {
         countDownTimer.start();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void setOnSelectClickListener(OnSelectListener listener) {
         mSelectListener = listener;
     }
