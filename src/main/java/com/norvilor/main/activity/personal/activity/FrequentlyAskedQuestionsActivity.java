@@ -108,8 +108,8 @@ public class FrequentlyAskedQuestionsActivity extends Activity
                 .header("User-Agent", "UUID/" + StringUtils.getDeviceToken(this) + " Software/1.0.0 System/10 DevicePlatform/Android DeviceName/Android DeviceType/" + StringUtils.getPhoneModel() + " DeviceToken/" + StringUtils.getDeviceToken(this) + " lat/" + " lng/")
                 .header("Authorization", "Bearer " + token)
                 .build();
-        // Callbacks run on an OkHttp worker thread, so the list is mutated off the main thread and
-        // only the adapter notify is posted to the UI thread.
+        // Callbacks run on an OkHttp worker thread, so the list update and adapter notify are
+        // posted to the UI thread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -125,19 +125,26 @@ public class FrequentlyAskedQuestionsActivity extends Activity
                 String responseBody = response.body().string();
                 Log.e(TAG, "获取常见问题数据成功>：" + responseBody);
                 Gson gson = new Gson();
-                FrequentQuestionBean questionBean = gson.fromJson(responseBody, FrequentQuestionBean.class);
-                // Throws if the body is not valid JSON or getData() is null, and then isLoading is
-                // never reset, so paging stops.
-                List<FrequentQuestionBean.Data.DataItem> newDataItems = questionBean.getData().getData();
+                // A body that is not valid JSON or has no data is logged and the flag cleared, so a
+                // later scroll to the bottom retries the same page.
+                final List<FrequentQuestionBean.Data.DataItem> newDataItems;
+                try {
+                    FrequentQuestionBean questionBean = gson.fromJson(responseBody, FrequentQuestionBean.class);
+                    newDataItems = questionBean.getData().getData();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "获取常见问题数据失败：" + e.getMessage());
+                    isLoading = false;
+                    return;
+                }
                 if (newDataItems != null && !newDataItems.isEmpty()) {
-                    final int startPosition = allDataItems.size(); // 记录更新前的数据长度
-                    allDataItems.addAll(newDataItems); // 将新数据项添加到列表中
                     // Only advances after a non-empty page, so a failed request refetches the same
                     // page.
                     pageNum++; // 增加页码以获取下一页数据
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            final int startPosition = allDataItems.size(); // 记录更新前的数据长度
+                            allDataItems.addAll(newDataItems); // 将新数据项添加到列表中
                             // The first page replaces an empty list, so a full refresh is used;
                             // later pages insert at the old end, e.g. start 10, count 10.
                             if (startPosition == 0) {
