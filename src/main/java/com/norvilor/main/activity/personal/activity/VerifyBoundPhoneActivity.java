@@ -23,6 +23,7 @@ import com.norvilor.main.activity.personal.bean.VeriBoundPhoneBean;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -347,8 +348,13 @@ public class VerifyBoundPhoneActivity extends Activity implements View.OnClickLi
                 Log.d(TAG,"获取注销验证码成功>："+response.code());
                 // 解析Json
                 Gson gson=new Gson();
-                VeriBoundPhoneBean veriBoundPhoneBean=gson.fromJson(responseString, VeriBoundPhoneBean.class);
-                 String code=veriBoundPhoneBean.getData();
+                VeriBoundPhoneBean veriBoundPhoneBean=null;
+                try {
+                    veriBoundPhoneBean=gson.fromJson(responseString, VeriBoundPhoneBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG,"获取注销验证码失败："+e.getMessage());
+                }
+                 String code=veriBoundPhoneBean!=null?veriBoundPhoneBean.getData():null;
 
                 VerifyBoundPhoneActivity.this.runOnUiThread(new Runnable() {
                     @Override
