@@ -319,7 +319,9 @@ public class AddClockActivity extends Activity {
 
         // Strips a "自定义," prefix entry if the repeat screen delivered it as a selected item, so
         // for example "自定义,mon,wed" becomes "mon,wed".
-        days = days.replace("自定义,", "");
+        if (days != null) {
+            days = days.replace("自定义,", "");
+        }
         // 验证并处理 days 字段，确保不为空
         if (days == null || days.isEmpty()) {
             // 尝试从已有记录获取 days（编辑模式）
