@@ -46,8 +46,8 @@ public class ClockRepeatActivity extends Activity implements View.OnClickListene
      */
     List<String> day_list;//存储的时间
     /**
-     * Per-day toggle flags for the custom dialog, 1 when the day is in day_list; they persist
-     * across dialog openings even though day_list is cleared.
+     * Per-day toggle flags for the custom dialog, 1 when the day is in day_list; they are reset
+     * together with day_list each time the custom dialog opens.
      */
     int index_monday = 0, index_tuesday = 0, index_wednesday = 0, index_thursday = 0, index_friday = 0, index_saturday = 0, index_sunday = 0;
 
@@ -176,10 +176,10 @@ public class ClockRepeatActivity extends Activity implements View.OnClickListene
 
             case R.id.custom_rl:
 
-                // Clearing here while index_* flags keep their values means a day still flagged 1
-                // from an earlier opening is treated as selected; its next tap takes the remove
-                // branch and adds nothing.
+                // Clearing here together with the index_* flags means every day starts unselected;
+                // its first tap takes the add branch.
                 day_list.clear();
+                index_monday = index_tuesday = index_wednesday = index_thursday = index_friday = index_saturday = index_sunday = 0;
                 select_index = 4;//选择的状态
                 WeekDialog weekDialog = new WeekDialog(ClockRepeatActivity.this);
                 // Each setX callback toggles one day: first tap adds the code, second tap removes
@@ -390,10 +390,9 @@ public class ClockRepeatActivity extends Activity implements View.OnClickListene
                 //发送自定义星期的信息
 
 
-                if (!zidingyishij_textview.getText().toString().equals("")) {
-                    // Sent only when a custom selection has set the text; the text is never
-                    // cleared, so picking a preset afterwards still sends the old custom days
-                    // here.
+                if (select_index == 4 && !zidingyishij_textview.getText().toString().equals("")) {
+                    // Sent only in custom mode when a custom selection has set the text; the text
+                    // is never cleared, but a preset picked afterwards does not send it here.
                     EventSendClockDayBean eventSendClockDayBean = new EventSendClockDayBean();
                     eventSendClockDayBean.weekday = zidingyishij_textview.getText().toString();
                     EventBus.getDefault().post(eventSendClockDayBean);
