@@ -36,6 +36,7 @@ import com.norvilor.main.network.NetWorkUtil;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -362,14 +363,33 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 // not routed to onFailure, so no dialog is shown.
                 String result = response.body().string();
                 Log.e(TAG,"获取验证码返回的数据>："+result);
+                if (!response.isSuccessful()) {
+                    showGetCodeFailed();
+                    return;
+                }
                 Gson gson = new Gson();
-                CodeBean codeBean = gson.fromJson(result,CodeBean.class);
+                CodeBean codeBean;
+                try {
+                    codeBean = gson.fromJson(result,CodeBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG,"获取验证码返回的数据无法解析："+e.getMessage());
+                    showGetCodeFailed();
+                    return;
+                }
                 if(codeBean!=null){
-                    // codeBean.code is dereferenced without a null check, so a reply without
-                    // "code" throws here.
-                    if(codeBean.code.equals("200")){
+                    // A reply without "code" is treated as not "200".
+                    if("200".equals(codeBean.code)){
                     }
                 }
+            }
+        });
+    }
+
+    private void showGetCodeFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ServiceExcetionDialog.showServiceException(LoginActivity.this,"获取验证码失败~");
             }
         });
     }
