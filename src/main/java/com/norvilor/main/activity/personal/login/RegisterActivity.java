@@ -44,6 +44,7 @@ import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.norvilor.main.utils.UtilHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -607,9 +608,23 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 // the main thread.
                 String result = response.body().string();
                 Log.e(TAG, "获取注册接口返回的数据>：" + response.code());
-                RegisterBean registerBean = new Gson().fromJson(result, RegisterBean.class);
-                // Only "200" and "2015" are handled; any other code produces no visible feedback.
-                // The Toast for "2015" goes through runOnUiThread because OkHttp calls onResponse
+                RegisterBean registerBean = null;
+                try {
+                    registerBean = new Gson().fromJson(result, RegisterBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (registerBean == null || registerBean.getCode() == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ServiceExcetionDialog.showServiceException(RegisterActivity.this);
+                        }
+                    });
+                    return;
+                }
+                // "200" and "2015" are handled specifically; any other code shows a generic
+                // failure message. Toasts go through runOnUiThread because OkHttp calls onResponse
                 // on a background thread.
                 if (registerBean.getCode().equals("200")) {
                     // 注册成功 跳转至主页
@@ -623,6 +638,13 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         @Override
                         public void run() {
                             Toast.makeText(RegisterActivity.this, "用户已经注册", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RegisterActivity.this, "注册失败，请稍后重试", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
