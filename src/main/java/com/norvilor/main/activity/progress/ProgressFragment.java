@@ -45,6 +45,7 @@ public class ProgressFragment extends Fragment {
     Button go_treat_goal_btn, go_treat_achieve_btn;
     ImageView progress_head_imageview;
     String token;
+    private boolean loginPageShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -188,10 +189,13 @@ public class ProgressFragment extends Fragment {
         token = UserInfoManager.getLoginToken();
         //如果登录，则获取当前用户基本信息，否则进入登录页面
         if (TextUtils.isEmpty(token)) {
-            // Runs from onResume, onHiddenChanged and the sticky events, so a logged-out user is
-            // sent to LoginActivity each time any of them fires.
-            Intent intent = new Intent(getActivity(), LoginActivity.class);
-            startActivity(intent);
+            // Runs from onResume, onHiddenChanged and the sticky events; a logged-out user is
+            // sent to LoginActivity only the first time one of them fires after a logout.
+            if (!loginPageShown) {
+                loginPageShown = true;
+                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                startActivity(intent);
+            }
             return;
         }
         TreatInfoManager.getBasicTreatInfo(token, new OnBasicTreatListener() {
@@ -286,6 +290,7 @@ public class ProgressFragment extends Fragment {
         @Override
         public void onLoginOut() {
             token = "";
+            loginPageShown = false;
         }
     };
 
