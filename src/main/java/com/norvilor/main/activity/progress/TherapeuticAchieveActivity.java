@@ -61,6 +61,7 @@ public class TherapeuticAchieveActivity extends Activity implements View.OnClick
     private CalendarView calendarView;
     String token;
     List<UserTreatmentSuccessRecordBean.Data.DataRecord> mdataRecord;
+    private boolean mSelectTodayOnFetch = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,11 +208,14 @@ public class TherapeuticAchieveActivity extends Activity implements View.OnClick
                 int currentYear = calendar.get(Calendar.YEAR);
                 int currentMonth = calendar.get(Calendar.MONTH) + 1; // 月份从0开始，所以要加1
                 int currentDay = calendar.get(Calendar.DATE);
-                // Every successful fetch moves the selection back to today, including fetches
-                // started by the arrows or a date change.
-                calendarView.setSelect(currentYear, currentMonth, currentDay);
-                // 手动刷新当天的数据
-                refreshDataToUI(currentYear, currentMonth, currentDay);
+                // Only the first successful fetch moves the selection to today; fetches started
+                // by the arrows or a date change keep the month the user moved to.
+                if (mSelectTodayOnFetch) {
+                    mSelectTodayOnFetch = false;
+                    calendarView.setSelect(currentYear, currentMonth, currentDay);
+                    // 手动刷新当天的数据
+                    refreshDataToUI(currentYear, currentMonth, currentDay);
+                }
             }
 
             @Override
@@ -250,10 +254,10 @@ public class TherapeuticAchieveActivity extends Activity implements View.OnClick
         // Stops at the first record whose lastDay date matches. Each non-matching record hides the
         // details panel, so the panel stays hidden unless a later record matches.
         for (UserTreatmentSuccessRecordBean.Data.DataRecord record : mdataRecord) {
-            // Only lastDay is read here, with no fallback to createDate. A record with a null or
-            // shorter lastDay throws, is caught, and is skipped.
+            // Uses lastDay when present and falls back to createDate, as the calendar marks do. A
+            // record whose chosen date is shorter throws, is caught, and is skipped.
             try {
-                String lastDay = record.getLastDay(); // 2023-11-06 19:07
+                String lastDay = TextUtils.isEmpty(record.getLastDay()) ? record.getCreateDate() : record.getLastDay(); // 2023-11-06 19:07
                 String clickDate = lastDay.substring(0, 10); // 2023-11-06
                 // Everything after the date and the separator character, e.g. "19:07".
                 String date = lastDay.substring(11, lastDay.length()); // 19:07
