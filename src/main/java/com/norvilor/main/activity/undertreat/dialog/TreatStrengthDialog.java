@@ -86,9 +86,10 @@ public class TreatStrengthDialog extends Dialog {
             BleController.getInstance().doWriteDeviceWithRetryFFE3(TreatInfoManager.level, 0xB9 , new Ble.WriteResultCallback() {
                 @Override
                 public void onWriteResult(boolean success) {
-                    // The paused state is saved even when the write fails, while the toast reports
-                    // that treatment continues.
-                    TreatInfoManager.saveLevel0();
+                    // The paused state is saved only when the write succeeds; on failure the toast
+                    // reports that treatment continues.
+                    if (success)
+                        TreatInfoManager.saveLevel0();
                     if (null != mOnSetLevelListener)
                         mOnSetLevelListener.setLevelResult(0, false);
 
