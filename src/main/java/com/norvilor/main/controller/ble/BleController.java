@@ -942,8 +942,8 @@ public class BleController {
 
     /**
      * This is a single shared instance that every write reuses. A new request overwrites the
-     * parameters and removes the pending post. A write already sent to the device still calls back
-     * into handleWriteResult with the newer parameters.
+     * parameters and removes the pending post. The result of a write already sent for an older
+     * request is ignored once a newer request has set its parameters.
      */
     private class WriteDeviceRunnable implements Runnable {
         private int level;
@@ -954,6 +954,7 @@ public class BleController {
         private boolean isLevelOnlyWrite = false; // 是否仅写入档位
         private boolean forceWrite = false; // 是否强制写入（跳过预检查，用于快捷调整档位）
         private boolean useFFE3 = false; // 是否使用FFE3特征值写入（老式档位调整）
+        private int requestId = 0; // 当前写入请求编号
 
         @Override
         public void run() {
@@ -1045,6 +1046,7 @@ public class BleController {
             // the device's current start/stop byte, so only the level changes. With any other
             // state, it is the low 8 bits of state. The last three bytes of the 5-byte frame are
             // always zero.
+            final int writeId = requestId;
             byte b1 = (byte) level;
             byte b2;
 
@@ -1087,6 +1089,9 @@ public class BleController {
                             public void run() {
                                 // 统一了回调时UI的更新调用
                                 LogUtil.d(TAG, () -> isLevelOnlyWrite ? "【尝试写入档位(FFE3)】###level: " + level + ", result: " + success + ", retryTimes: " + retryTimes : "【尝试写入主机(FFE3)】###level: " + level + ", state: 0x" + Integer.toHexString(state) + ", result: " + success + ", retryTimes: " + retryTimes);
+                                if (writeId != requestId) {
+                                    return;
+                                }
                                 handleWriteResult(success);
                             }
                         });
@@ -1102,6 +1107,9 @@ public class BleController {
                             public void run() {
                                 // 统一了回调时UI的更新调用
                                 LogUtil.d(TAG, () -> isLevelOnlyWrite ? "【尝试写入档位(FFE1)】###level: " + level + ", result: " + success + ", retryTimes: " + retryTimes : "【尝试写入主机(FFE1)】###level: " + level + ", state: 0x" + Integer.toHexString(state) + ", result: " + success + ", retryTimes: " + retryTimes);
+                                if (writeId != requestId) {
+                                    return;
+                                }
                                 handleWriteResult(success);
                             }
                         });
@@ -1159,6 +1167,7 @@ public class BleController {
             this.state = state;
             this.retryTotalTimes = retryTotalTimes;
             this.retryTimes = 0;
+            this.requestId++;
             this.forceWrite = forceWrite;
             this.callback = callback;
             // state 0xFF is the marker for a level-only write. executeWrite then keeps the
