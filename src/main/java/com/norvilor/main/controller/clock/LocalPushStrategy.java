@@ -156,6 +156,12 @@ public class LocalPushStrategy implements IPushStrategy {
         }
 
         // 先清除所有旧的通知
+        try {
+            cn.jpush.android.api.JPushInterface.class.getMethod(
+                    "clearLocalNotifications", Context.class).invoke(null, context);
+        } catch (Exception e) {
+            LogUtil.e(TAG, () -> "syncAllClockNotifications: clearLocalNotifications error");
+        }
         for (ClockRecordBean.Data.DataBean clock : clockList) {
             cancelClockNotification(clock.getId());
         }
