@@ -72,6 +72,15 @@ public class TreatInfoManager {
         level0 = 0;
     }
 
+    private static <T> T parseJson(String data, Class<T> type) {
+        try {
+            return new Gson().fromJson(data, type);
+        } catch (RuntimeException e) {
+            Log.e(TAG, "【解析数据】异常：" + e.getMessage());
+            return null;
+        }
+    }
+
     /**
      * 获取指定用户的基础治疗信息
      *
@@ -106,21 +115,21 @@ public class TreatInfoManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read in full before the JSON is parsed. An empty or non-JSON body
-                // makes Gson return null or throw, and neither case is caught here.
+                // gives a null bean, which is reported to the listener as "-2".
                 String responseData = response.body().string();
                 Log.d(TAG, "【获取用户治疗基础信息】成功response>：" + responseData);
-                BasicTreatmentInformationBean basictreatinfo = new Gson().fromJson(responseData, BasicTreatmentInformationBean.class);
+                BasicTreatmentInformationBean basictreatinfo = parseJson(responseData, BasicTreatmentInformationBean.class);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Only the string code "200" counts as success. "2019" means the login is
                         // no longer valid and is reported to the listener as "-3"; any other code
                         // becomes "-2".
-                        if ("200".equals(basictreatinfo.getCode())) {
+                        if (basictreatinfo != null && "200".equals(basictreatinfo.getCode())) {
                             if (listener != null) {
                                 listener.onBasicTreatSuccess(basictreatinfo);
                             }
-                        } else if ("2019".equals(basictreatinfo.getCode())) { // 登录信息已失效
+                        } else if (basictreatinfo != null && "2019".equals(basictreatinfo.getCode())) { // 登录信息已失效
                             if (listener != null) {
                                 listener.onBasicTreatFailed("-3", "账号已在其他地方登录，请重新登录～");
                             }
@@ -170,10 +179,10 @@ public class TreatInfoManager {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
                 Log.d(TAG, "【获取用户治疗成功记录】成功数据>：" + responseData);
-                UserTreatmentSuccessRecordBean treatRecordBean = new Gson().fromJson(responseData, UserTreatmentSuccessRecordBean.class);
+                UserTreatmentSuccessRecordBean treatRecordBean = parseJson(responseData, UserTreatmentSuccessRecordBean.class);
                 // The code is checked on the OkHttp thread, and the result is then posted to the
                 // main thread.
-                if ("200".equals(treatRecordBean.getCode())) {
+                if (treatRecordBean != null && "200".equals(treatRecordBean.getCode())) {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -236,11 +245,11 @@ public class TreatInfoManager {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
                 Log.e(TAG, "【初始化治疗数据】成功>：" + responseData);
-                ResetDataBean resetDataBean = (new Gson()).fromJson(responseData, ResetDataBean.class);
+                ResetDataBean resetDataBean = parseJson(responseData, ResetDataBean.class);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if ("200".equals(resetDataBean.getCode())) {
+                        if (resetDataBean != null && "200".equals(resetDataBean.getCode())) {
                             if (listener != null) {
                                 listener.onResetTreatSuccess(resetDataBean);
                             }
@@ -248,7 +257,7 @@ public class TreatInfoManager {
                             if (listener != null) {
                                 // Unlike the other calls, a failed reset passes the server's own
                                 // code to the listener instead of "-2".
-                                listener.onResetTreatFailed(resetDataBean.getCode(), "重置治疗数据失败：数据为空");
+                                listener.onResetTreatFailed(resetDataBean != null ? resetDataBean.getCode() : "-2", "重置治疗数据失败：数据为空");
                             }
                         }
                     }
