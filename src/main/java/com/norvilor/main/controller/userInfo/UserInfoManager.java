@@ -15,6 +15,7 @@ import com.norvilor.main.utils.SessionManager;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -114,11 +115,17 @@ public class UserInfoManager {
             public void onResponse(Call call, Response response) throws IOException {
                 // This runs on OkHttp's worker thread; the body can only be read once.
                 String loginResult = response.body().string();
-                // If the body is empty or malformed, bean or its code may be null, and the checks
-                // below then throw on this thread.
-                final LoginBean bean = new Gson().fromJson(loginResult, LoginBean.class);
+                // If the body is empty or malformed, bean or its code may be null, and the result
+                // is then reported as a failure below.
+                LoginBean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(loginResult, LoginBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "登录返回数据解析失败：" + e.getMessage());
+                }
+                final LoginBean bean = parsed;
                 //根据返回码code判断是否是登陆成功
-                if (bean.getCode().equals("200")) {
+                if (bean != null && "200".equals(bean.getCode())) {
                     //登录成功
                     //判断用户是否注册
                     if (TextUtils.isEmpty(bean.getData().getNickname())) {
@@ -213,9 +220,15 @@ public class UserInfoManager {
                 String loginResult = response.body().string();
                 // The cached bean is replaced only on 200; a failure leaves the earlier value in
                 // place.
-                final UserInfoBean bean = new Gson().fromJson(loginResult, UserInfoBean.class);
+                UserInfoBean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(loginResult, UserInfoBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "用户信息解析失败：" + e.getMessage());
+                }
+                final UserInfoBean bean = parsed;
                 //根据返回码code判断是否获取用户信息成功
-                if (bean.getCode().equals("200")) {
+                if (bean != null && "200".equals(bean.getCode())) {
                     sUserInfoBean = bean;
                     uiHandler.post(new Runnable() {
                         @Override
@@ -231,16 +244,17 @@ public class UserInfoManager {
                     PreferencesUtils.removeToken(CustomApp.getInstance());
                     PreferencesUtils.clear(CustomApp.getInstance());
 
-                    String errCode = bean.getCode();
+                    String errCode = (bean != null && bean.getCode() != null)
+                            ? bean.getCode() : String.valueOf(response.code());
                     final String errMessage;
                     // 2019 means the account is signed in elsewhere and 2017 means it is
                     // unregistered; every other code is reported as an invalid token.
-                    if (bean.getCode().equals("2019")) {
-                        Log.e(TAG, "账号已在其他地方登录 "+bean.getCode()+".。。");
+                    if (errCode.equals("2019")) {
+                        Log.e(TAG, "账号已在其他地方登录 "+errCode+".。。");
 
                         errMessage = "获取用户信息失败：账号已在其他地方登录，请重新登录～";
-                    } else if (bean.getCode().equals("2017")) {
-                        Log.e(TAG, "未注册登录 "+bean.getCode()+".。。");
+                    } else if (errCode.equals("2017")) {
+                        Log.e(TAG, "未注册登录 "+errCode+".。。");
                         errMessage = "获取用户信息失败：账号未注册";
                     } else {
                         Log.e(TAG, "登录Token失效 "+errCode);
@@ -301,11 +315,16 @@ public class UserInfoManager {
             public void onResponse(Call call, Response response) throws IOException {
                 String loginResult = response.body().string();
                 Log.e(TAG, "退出登录成功>："+loginResult );
-                ExitLoginBean bean = new Gson().fromJson(loginResult, ExitLoginBean.class);
+                ExitLoginBean bean = null;
+                try {
+                    bean = new Gson().fromJson(loginResult, ExitLoginBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "退出登录返回数据解析失败：" + e.getMessage());
+                }
 
                 // Local data is removed only after the server confirms the logout; on a network
-                // failure the token is kept.
-                if (bean.getCode().equals("200")) {
+                // failure or an unreadable reply the token is kept.
+                if (bean != null && "200".equals(bean.getCode())) {
                     PreferencesUtils.removeToken(CustomApp.getInstance());
                     PreferencesUtils.clear(CustomApp.getInstance());
 
