@@ -34,8 +34,8 @@ public class FloatingViewManager {
         floatingView = inflater.inflate(R.layout.test_floating_view, null);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // Uses a strict greater-than, so API 26 itself takes the TYPE_PHONE branch.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // Uses greater-or-equal, so API 26 itself takes the TYPE_APPLICATION_OVERLAY branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
