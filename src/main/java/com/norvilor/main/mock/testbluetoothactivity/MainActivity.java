@@ -132,6 +132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Manifest.permission.BLUETOOTH_ADMIN
     };
     List<String> mPermissionList = new ArrayList<>();
+    private boolean mPermissionRequested = false;
 
     /**
      * 判断权限集合
@@ -147,7 +148,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         /**
          * 判断是否为空
          */
-        if (mPermissionList.size() > 0) {//有权限没有通过，需要申请
+        if (mPermissionList.size() > 0 && !mPermissionRequested) {//有权限没有通过，需要申请
+            mPermissionRequested = true;
             // Requests the whole permission array, not just the missing entries. The system grants
             // already-held permissions without asking again.
             requestPermissions(permissions, mRequestCode);
@@ -155,8 +157,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Checks again after each answer, so the request repeats as long as any listed permission
-        // is still not granted.
+        // Checks again after each answer. The request is made only once, so a denied or missing
+        // permission does not cause another request.
         if (requestCode == mRequestCode) {
             //执行再次获取权限的工作
             initPermission();
@@ -249,7 +251,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //点击发送数据
             case R.id.btn_send_data:
                 // The send box is read as hex. For example, "A1B" is sent as the bytes 0x0A, 0x1B.
-                sendLeData(hexToByteArray(edt_send_data.getText().toString()), show_ble);
+                try {
+                    sendLeData(hexToByteArray(edt_send_data.getText().toString()), show_ble);
+                } catch (NumberFormatException e) {
+                    Log.d(TAG, "send data is not hex", e);
+                }
                 break;
 
             case R.id.btn_show_ble1:
@@ -406,6 +412,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (mBLEScanner == null) {
                 mBLEScanner = mBluetoothAdapter.getBluetoothLeScanner();
             }
+            if (mBLEScanner == null || !mBluetoothAdapter.isEnabled()) {
+                mScanning = false;
+                waitDialog.dismiss();
+                return;
+            }
             // Scans with no filter for SCAN_TIME (3000 ms). The posted runnable then stops the
             // scan and shows the picker.
             mBLEScanner.startScan(mScanCallback);
@@ -442,13 +453,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
+        selIndex = 0;
         //单选列表,默认选中的选项为-1,即不选中
         new AlertDialog.Builder(MainActivity.this).setTitle(getString(R.string.list_select_ble))
                 .setSingleChoiceItems(item, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only changes when the user taps an item. If OK is pressed without a tap,
-                        // selIndex keeps its value from an earlier dialog, or 0 at first.
+                        // selIndex stays 0, the first device in the list.
                         selIndex = which;
                     }
                 }).setPositiveButton(getString(R.string.list_ok), new DialogInterface.OnClickListener() {
@@ -502,6 +514,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // later in mGattCallback, not through this return value.
         mBluetoothGatt[show_ble] = device.connectGatt(this, false, mGattCallback);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mScanning && mBLEScanner != null) {
+            mBLEScanner.stopScan(mScanCallback);
+        }
+        for (int i = 0; i < 4; i++) {
+            if (mBluetoothGatt[i] != null) {
+                mBluetoothGatt[i].close();
+            }
+        }
+        super.onDestroy();
     }
 
     // 用于处理蓝牙相关的回调
@@ -703,6 +729,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             Log.i(TAG, "onDescriptorWrite");
+            for (int i = 0; i < 4; i++) {
+                if (mBluetoothGatt[i] == gatt) {
+                    enableNextNotification(i);
+                }
+            }
         }
 
 
@@ -737,6 +768,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
 
             System.out.println("--------write success----- status:" + status);
+            for (int i = 0; i < 4; i++) {
+                if (mBluetoothGatt[i] == gatt) {
+                    writeNextCharacteristic(i);
+                }
+            }
         }
 
 
@@ -745,20 +781,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     };
 
+    private static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private final int[] mNotifyIndex = new int[4];
+
     /**
      * Turns on local delivery for each notify characteristic, then writes
-     * ENABLE_NOTIFICATION_VALUE to every descriptor of that characteristic so the peer starts
-     * sending.
+     * ENABLE_NOTIFICATION_VALUE to the client configuration descriptor of that characteristic so
+     * the peer starts sending.
      */
     private void setmBluetoothGattNotification(int i) {
+        mNotifyIndex[i] = 0;
+        enableNextNotification(i);
+    }
+
+    private void enableNextNotification(int i) {
         List<BluetoothGattCharacteristic> characteristics = fourNotifyCharacteristicArrayList.get(i);
-        for (int j = 0; j < characteristics.size(); j++) {
-            BluetoothGattCharacteristic characteristic = characteristics.get(j);
+        while (mNotifyIndex[i] < characteristics.size()) {
+            BluetoothGattCharacteristic characteristic = characteristics.get(mNotifyIndex[i]++);
             mBluetoothGatt[i].setCharacteristicNotification(characteristic, true);
-            for (BluetoothGattDescriptor dp : characteristic.getDescriptors()) {
+            BluetoothGattDescriptor dp = characteristic.getDescriptor(CCCD_UUID);
+            if (dp != null) {
                 dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                // Writes are issued back to back without waiting for onDescriptorWrite.
-                mBluetoothGatt[i].writeDescriptor(dp);
+                // The next write is issued from onDescriptorWrite.
+                if (mBluetoothGatt[i].writeDescriptor(dp)) {
+                    return;
+                }
             }
         }
     }
@@ -768,13 +815,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * nothing is sent.
      */
     private void sendLeData(byte[] values, int i) {
+        synchronized (this) {
+            mWriteValues[i] = values;
+            mWriteIndex[i] = 0;
+            writeNextCharacteristic(i);
+        }
+    }
+
+    private final int[] mWriteIndex = new int[4];
+    private final byte[][] mWriteValues = new byte[4][];
+
+    private synchronized void writeNextCharacteristic(int i) {
         List<BluetoothGattCharacteristic> characteristics = fourWriteCharacteristicArrayList.get(i);
-        for (int j = 0; j < characteristics.size(); j++) {
-            BluetoothGattCharacteristic characteristic = characteristics.get(j);
-            characteristic.setValue(values);
-            // Each write is issued without waiting for onCharacteristicWrite from the previous
-            // one.
-            mBluetoothGatt[i].writeCharacteristic(characteristic);
+        while (mWriteIndex[i] < characteristics.size()) {
+            BluetoothGattCharacteristic characteristic = characteristics.get(mWriteIndex[i]++);
+            characteristic.setValue(mWriteValues[i]);
+            // The next write is issued from onCharacteristicWrite.
+            if (mBluetoothGatt[i].writeCharacteristic(characteristic)) {
+                return;
+            }
         }
     }
 
