@@ -15,6 +15,7 @@ import com.norvilor.main.service.ota.bean.OTAVersionInfo;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telink.ota.ble.GattConnection;
 import com.telink.ota.ble.OtaController;
 import com.telink.ota.foundation.OtaProtocol;
@@ -85,7 +86,14 @@ public class OTAManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                OTAVersionInfo infoBean = new Gson().fromJson(body, OTAVersionInfo.class);
+                OTAVersionInfo parsed;
+                try {
+                    parsed = new Gson().fromJson(body, OTAVersionInfo.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "获取固件版本失败：" + e.getMessage());
+                    parsed = null;
+                }
+                final OTAVersionInfo infoBean = parsed;
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
