@@ -8,6 +8,7 @@ import com.norvilor.main.CustomApp;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -68,15 +69,22 @@ public class VersionManager {
                 String responseBody = response.body().string();
                 Log.d(TAG, "获取版本信息成功：" + responseBody);
 
-                VersionInfo versionInfo = new Gson().fromJson(responseBody, VersionInfo.class);
+                VersionInfo parsed;
+                try {
+                    parsed = new Gson().fromJson(responseBody, VersionInfo.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "获取版本信息失败：" + e.getMessage());
+                    parsed = null;
+                }
+                final VersionInfo versionInfo = parsed;
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Any server code other than "200" is reported as failure "-2" with the
                         // server's message.
-                        if (!versionInfo.getCode().equals("200")) {
+                        if (versionInfo == null || !"200".equals(versionInfo.getCode())) {
                             if (listener != null) {
-                                listener.onVersionInfoFailed("-2", "获取版本信息失败：" + versionInfo.getMsg());
+                                listener.onVersionInfoFailed("-2", "获取版本信息失败：" + (versionInfo != null ? versionInfo.getMsg() : ""));
                             }
                         } else {
                             if (listener != null) {
