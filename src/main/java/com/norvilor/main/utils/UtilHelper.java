@@ -37,7 +37,9 @@ public class UtilHelper {
         int age = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
 
         // 如果出生日期还没到今年的生日，则年龄减1
-        if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
