@@ -150,7 +150,11 @@ public class SelectedHeartDashBoardView extends View {
         float[] point = new float[2];//坐标的点
 
         //获取到进度点的坐标值
-        pathMeasure.getPosTan(pathMeasure.getLength() - 1, point, null);//获取到末端的点
+        if (!pathMeasure.getPosTan(pathMeasure.getLength() - 1, point, null)) {//获取到末端的点
+            double rad = Math.toRadians(START_ANGLE);
+            point[0] = (float) (width / 2f + (width - 2 * w) / 2f * Math.cos(rad));
+            point[1] = (float) (height / 2f + (height - 2 * w) / 2f * Math.sin(rad));
+        }
 
         //点的大小
         pointPaint.setColor(Color.parseColor("#089DE1"));
