@@ -279,6 +279,11 @@ class Ble private constructor() {
                 callback.onWriteResult(false)
                 return@onMain
             }
+            if (pendingWrites.containsKey(uuid)) {
+                log("上一次写入 $uuid 尚未响应，写入失败")
+                callback.onWriteResult(false)
+                return@onMain
+            }
             // 先登记回调：写响应可能在 writeCharacteristic 返回之前到达
             pendingWrites[uuid] = callback
             val started = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
