@@ -47,6 +47,15 @@ public class DeviceInfoManager {
     public static String SN_number = "";
     public static String productDay = "";
 
+    private static <T> T parseJson(String data, Class<T> type) {
+        try {
+            return new Gson().fromJson(data, type);
+        } catch (RuntimeException e) {
+            LogUtil.e(TAG, () -> "解析数据异常：" + e.getMessage());
+            return null;
+        }
+    }
+
     // 获取用户电极信息
     public static void checkDianjiInfo(String token, String sn, OnDianjiInfoListener listener) {
 
@@ -78,13 +87,13 @@ public class DeviceInfoManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final DeviceSNInfoBean infoBean = new Gson().fromJson(result, DeviceSNInfoBean.class);
+                final DeviceSNInfoBean infoBean = parseJson(result, DeviceSNInfoBean.class);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // A non-200 code is reported with the same "-2" code and message as a 200
                         // response with no data, so callers cannot tell the two apart.
-                        if (infoBean.getCode().equals("200")) {
+                        if (infoBean != null && "200".equals(infoBean.getCode())) {
                             if (infoBean.getData() == null) {
                                 if (listener != null) {
                                     listener.onDianjiInfoFailed("-2", "获取电极信息失败：电极为空非法");
@@ -170,11 +179,11 @@ public class DeviceInfoManager {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 LogUtil.d(TAG, () -> "获取用户最近的设备记录成功>：" + result);
-                final DeviceInfoBEan deviceInfoBEan = new Gson().fromJson(result, DeviceInfoBEan.class);
+                final DeviceInfoBEan deviceInfoBEan = parseJson(result, DeviceInfoBEan.class);
                 // Only a code of "200" posts to the main thread; any other code calls
                 // onDeviceInfoFailed directly on the OkHttp callback thread, so listeners must not
                 // assume the UI thread here.
-                if (deviceInfoBEan.getCode().equals("200")) {
+                if (deviceInfoBEan != null && "200".equals(deviceInfoBEan.getCode())) {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -493,10 +502,14 @@ public class DeviceInfoManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                // A body that cannot be parsed into DeviceLogBean throws here. In that case
-                // neither listener callback runs, and the local logs are kept.
-                final DeviceLogBean deviceLogBEan = new Gson().fromJson(result, DeviceLogBean.class);
-                if (deviceLogBEan.getCode().equals("200")) {
+                // A body that cannot be parsed into DeviceLogBean is reported as a failure, and the
+                // local logs are kept.
+                final DeviceLogBean deviceLogBEan = parseJson(result, DeviceLogBean.class);
+                if (deviceLogBEan == null) {
+                    if (listener != null) {
+                        listener.onDeviceLogFailed("-2", msgTag + "失败：数据无法解析");
+                    }
+                } else if ("200".equals(deviceLogBEan.getCode())) {
                     LogUtil.d(TAG, () -> msgTag + "成功：" + result);
                     if (listener != null) {
                         listener.onDeviceLogSuccess(deviceLogBEan);
