@@ -29,6 +29,7 @@ import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -125,7 +126,16 @@ public class CustomerServiceActivity extends Activity {
                 if(systemSettingMessage.contains("Internal Server Error")){
                     return;
                 }
-                CustomerServiceBean customerServiceBean = new Gson().fromJson(systemSettingMessage, CustomerServiceBean.class);
+                CustomerServiceBean customerServiceBean;
+                try {
+                    customerServiceBean = new Gson().fromJson(systemSettingMessage, CustomerServiceBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG,"获取系统设置信息无法解析："+e.getMessage());
+                    return;
+                }
+                if (customerServiceBean == null || customerServiceBean.getData() == null) {
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
