@@ -22,6 +22,7 @@ import com.norvilor.main.utils.StatusBarUtil;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -134,10 +135,15 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
                 // once.
                 String subScribeAccountMessage = response.body().string();
                 Log.e(TAG,"获取注销用户成功数据>："+subScribeAccountMessage);
-                ScribeBean scribeBean = new Gson().fromJson(subScribeAccountMessage, ScribeBean.class);
+                ScribeBean scribeBean = null;
+                try {
+                    scribeBean = new Gson().fromJson(subScribeAccountMessage, ScribeBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG,"获取注销用户数据无法解析："+e.getMessage());
+                }
                 // Local data is cleared only when the server's code field is the string "200";
-                // other codes leave everything untouched.
-                if(scribeBean.getCode().equals("200")){
+                // other codes and unreadable replies leave everything untouched.
+                if(scribeBean!=null && "200".equals(scribeBean.getCode())){
                     Intent intent = new Intent(ConfirmSubscribeActivity.this, LoginActivity.class);
                     startActivity(intent);
                     //把登录过的数据置空
