@@ -21,6 +21,7 @@ import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,16 +155,22 @@ public class TreatmentReminderActivity extends Activity {
                 String responseBody = response.body().string();
                 Log.e(TAG, "获取闹钟记录成功>：" + responseBody);
                 Gson gson = new Gson();
-                ClockRecordBean clockRecordBean = gson.fromJson(responseBody, ClockRecordBean.class);
+                ClockRecordBean clockRecordBean;
+                try {
+                    clockRecordBean = gson.fromJson(responseBody, ClockRecordBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "获取闹钟记录无法解析：" + e.getMessage());
+                    return;
+                }
                 if (clockRecordBean != null && clockRecordBean.getData() != null && clockRecordBean.getData().getData() != null) {
-                    // The list is cleared and refilled on a worker thread while the adapter still
-                    // holds it; the notify only happens afterwards on the UI thread.
-                    clockTimeList.clear();
-                    for (int i = 0; i < clockRecordBean.getData().getData().size(); i++) {
-                        ClockRecordBean.Data.DataBean dataBean = clockRecordBean.getData().getData().get(i);
-                        clockTimeList.add(dataBean);
-                    }
+                    // The list is cleared and refilled on the UI thread together with the notify,
+                    // so the adapter never sees it change between layouts.
                     runOnUiThread(() -> {
+                        clockTimeList.clear();
+                        for (int i = 0; i < clockRecordBean.getData().getData().size(); i++) {
+                            ClockRecordBean.Data.DataBean dataBean = clockRecordBean.getData().getData().get(i);
+                            clockTimeList.add(dataBean);
+                        }
                         // 在UI线程中更新界面
                         adapter.notifyDataSetChanged();
                     });
