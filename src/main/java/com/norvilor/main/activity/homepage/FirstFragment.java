@@ -116,6 +116,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
     private boolean isStartingTreatment = false; // 防重复触发标志
     private int mOTAUpdateRetryCount = 0;//OTA升级重试次数,3次后不再尝试升级了
     private boolean isTestMode = false; // 测试模式标志
+    private boolean loginPageShown; // 退出登录后是否已跳转过登录页
 
     // #region 辅助参数
     private static byte starttreatorder;//启动指令
@@ -141,6 +142,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onLoginOut() {
             token = "";
+            loginPageShown = false;
         }
     };
 
@@ -297,8 +299,13 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
     private void requestDataAndRefreshView(String trigger) {
         token = UserInfoManager.getLoginToken();
         if (TextUtils.isEmpty(token)) {
-            Intent intent = new Intent(getActivity(), LoginActivity.class);
-            startActivity(intent);
+            // Only the first time after a logout, so backing out of the login page does not
+            // reopen it on resume.
+            if (!loginPageShown) {
+                loginPageShown = true;
+                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                startActivity(intent);
+            }
             return;
         }
         LogUtil.d(TAG, () -> "拉取数据，实时更新用户和诊疗成功记录view(上 + 中 + 下) 触发来源：" + trigger);
