@@ -2,6 +2,7 @@ package com.norvilor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.norvilor.main.activity.homepage.FirstFragment;
+import com.norvilor.main.activity.personal.login.LoginActivity;
 import com.norvilor.main.controller.ble.BluetoothStateReceiver;
 import com.norvilor.main.network.NetworkStateReceiver;
 import com.norvilor.main.utils.PreferencesUtils;
@@ -64,6 +67,22 @@ public class StartTest {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void loggedOutUserWhoBacksOutOfLoginIsNotSentBackOnResume() throws Exception {
+        AppStart.newProcess();
+        AppStart.server();
+        PreferencesUtils.putString("user_agreement_flag", "1");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        main.pause().resume(); // back from the login page
+        main.get().findViewById(R.id.linearLayout2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        main.pause().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        main.pause().stop().destroy();
+    }
 
     private static boolean has(Application app, Class<? extends BroadcastReceiver> type, String action) {
         return shadowOf(app).getReceiversForIntent(new Intent(action)).stream().anyMatch(type::isInstance);

@@ -91,6 +91,15 @@ public class AccountTest {
         assertFalse(login.isFinishing());
         assertEquals("", UserInfoManager.getLoginToken());
 
+        RegisterActivity stranger = Steps.open(RegisterActivity.class);
+        String newPhone = Steps.newPhone();
+        fillRegisterForm(stranger, "新用户", newPhone);
+        String sent = codeFor(stranger, R.id.tele_edittext, R.id.get_code_textview, newPhone);
+        ((EditText) stranger.findViewById(R.id.code_editext)).setText(sent.equals("000000") ? "111111" : "000000");
+        stranger.findViewById(R.id.register_btn).performClick();
+        Steps.until(() -> ShadowToast.showedToast("注册失败，请稍后重试"));
+        assertFalse(stranger.isFinishing());
+
         RegisterActivity register = Steps.open(RegisterActivity.class);
         fillRegisterForm(register, "新用户", phone);
         ((EditText) register.findViewById(R.id.code_editext)).setText(

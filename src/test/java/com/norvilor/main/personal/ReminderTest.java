@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norvilor.main.CustomApp;
 import com.norvilor.main.R;
 import com.norvilor.main.activity.personal.activity.TreatmentReminderActivity;
+import com.norvilor.main.activity.personal.clock.clockactivity.ClockRepeatActivity;
 import com.norvilor.main.controller.clock.ClockNotificationManager;
 import com.norvilor.stubs.host.AppStart;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import okhttp3.MediaType;
@@ -103,6 +106,19 @@ public class ReminderTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals(0, notifications.size());
         Steps.until(() -> Steps.serverSaid(mark).contains("POST /api/clock/delete -> {\"code\":\"200\""));
+    }
+
+    @Test
+    public void customDaysPickedAgainAreSavedAsTheDialogShowsThem() throws Exception {
+        ClockRepeatActivity repeat = Steps.open(ClockRepeatActivity.class);
+        for (int opening = 0; opening < 2; opening++) {
+            repeat.findViewById(R.id.custom_rl).performClick();
+            Dialog week = ShadowDialog.getLatestDialog();
+            week.findViewById(R.id.monday_rl).performClick();
+            week.findViewById(R.id.confirm_textview).performClick();
+        }
+        repeat.findViewById(R.id.save_status_textview).performClick();
+        assertEquals(Arrays.asList("mon"), shadowOf(repeat).getResultIntent().getStringArrayListExtra("data_list"));
     }
 
     @Test

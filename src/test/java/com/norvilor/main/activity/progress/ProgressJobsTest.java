@@ -177,6 +177,13 @@ public class ProgressJobsTest {
         assertEquals(today.toString(), text(achieve, R.id.cure_date_tv));
         assertTrue(text(achieve, R.id.cure_time_tv).matches("\\d\\d:\\d\\d"));
         assertEquals("9档", text(achieve, R.id.cure_strength_tv));
+
+        // The month before has no record, and the refetch that the arrow starts keeps it in view.
+        achieve.findViewById(R.id.iv_leftArrow).performClick();
+        long refetched = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > refetched);
+        assertEquals(View.VISIBLE, achieve.findViewById(R.id.no_date_rl).getVisibility());
+        assertEquals(View.GONE, achieve.findViewById(R.id.cure_date_rl).getVisibility());
     }
 
     @Test
