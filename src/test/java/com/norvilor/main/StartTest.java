@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 10: from the launcher to MainActivity's home tab. */
+/** From the launcher to MainActivity's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/** Jobs of issues 7 and 8: connect the device through BleController, and update its firmware. */
+/** Connect the device through BleController, and update its firmware. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest extends DeviceTestBase {
 

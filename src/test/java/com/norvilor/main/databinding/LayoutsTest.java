@@ -21,7 +21,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3: each binding class binds its own layout, and each of the app's layouts inflates. */
+/** Each binding class binds its own layout, and each of the app's layouts inflates. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 
