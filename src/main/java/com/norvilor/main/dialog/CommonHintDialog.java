@@ -45,15 +45,15 @@ public class CommonHintDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_hint_dialog_layout);
 
-        title_textview = (TextView)findViewById(R.id.title_textview);
-        title_second_textview = (TextView)findViewById(R.id.title_second_textview);
-        title_third_textview = (TextView)findViewById(R.id.title_third_textview);
+        title_textview = findViewById(R.id.title_textview);
+        title_second_textview = findViewById(R.id.title_second_textview);
+        title_third_textview = findViewById(R.id.title_third_textview);
         title_textview.setText(textTitle);
         // Both lines are set as given, so a null argument leaves that line empty.
         title_second_textview.setText(textsecond);
         title_third_textview.setText(textthird);
 
-        ok_btn = (Button)findViewById(R.id.ok_btn);
+        ok_btn = findViewById(R.id.ok_btn);
         ok_btn.setText(textOKBtn);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override

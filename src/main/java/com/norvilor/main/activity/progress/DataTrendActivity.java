@@ -31,7 +31,7 @@ public class DataTrendActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_trend);
         columnChartView = findViewById(R.id.chart);
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
         drawChart();
 
     }

@@ -88,7 +88,7 @@ public class TherapeuticAchieveActivity extends Activity implements View.OnClick
         cure_date_tv_title = findViewById(R.id.cure_date_tv_title);
         cure_stregth_tv = findViewById(R.id.cure_stregth_tv);
         dangwei_tv = findViewById(R.id.dangwei_tv);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
+        calendarView = findViewById(R.id.calendarView);
 
         calendarView.setOnDateChangeAndPickedListener(new CalendarView.OnDateChangeAndPickedListener() {
             @Override

@@ -177,13 +177,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btn_show_ble4 = findViewById(R.id.btn_show_ble4);
         btn_show_ble4.setOnClickListener(this);
 
-        btn_ble = (Button) findViewById(R.id.btn_ble);
-        btn_clear_receive_data = (Button) findViewById(R.id.btn_clear_receive_data);
-        btn_send_data = (Button) findViewById(R.id.btn_send_data);
-        tv_device_name = (TextView) findViewById(R.id.tv_device_name);
-        edt_receive_data = (EditText) findViewById(R.id.edt_receive_data);
+        btn_ble = findViewById(R.id.btn_ble);
+        btn_clear_receive_data = findViewById(R.id.btn_clear_receive_data);
+        btn_send_data = findViewById(R.id.btn_send_data);
+        tv_device_name = findViewById(R.id.tv_device_name);
+        edt_receive_data = findViewById(R.id.edt_receive_data);
         edt_receive_data.setMovementMethod(ScrollingMovementMethod.getInstance());
-        edt_send_data = (EditText) findViewById(R.id.edt_send_data);
+        edt_send_data = findViewById(R.id.edt_send_data);
 
         btn_ble.setOnClickListener(this);
         btn_clear_receive_data.setOnClickListener(this);

@@ -42,22 +42,22 @@ public class AboutZhihangqi extends Activity implements View.OnClickListener {
 
 
     public void initView(){
-        version_code_tv = (TextView)findViewById(R.id.version_code_tv);
+        version_code_tv = findViewById(R.id.version_code_tv);
         // The app version line adds a "V" prefix here, while the cached product versions below are
         // shown without one.
         version_code_tv.setText("APP版本号："+"V"+ SettingsUtils.getAppVersion(this));
         
         // 初始化版本信息显示
-        release_version_tv = (TextView)findViewById(R.id.release_version_tv);
-        product_full_version_tv = (TextView)findViewById(R.id.product_full_version_tv);
+        release_version_tv = findViewById(R.id.release_version_tv);
+        product_full_version_tv = findViewById(R.id.product_full_version_tv);
         
         // 显示缓存的版本信息
         release_version_tv.setText("产品发布版本："+ SettingsUtils.getReleaseVersion());
         product_full_version_tv.setText("产品完整版本号："+ SettingsUtils.getProductFullVersion());
 
-        private_agreement_rl = (RelativeLayout)findViewById(R.id.private_agreement_rl);
-        user_agreement_rl = (RelativeLayout)findViewById(R.id.user_agreement_rl);
-        about_zhihangqi_linearlayout = (LinearLayout)findViewById(R.id.about_zhihangqi_linearlayout);
+        private_agreement_rl = findViewById(R.id.private_agreement_rl);
+        user_agreement_rl = findViewById(R.id.user_agreement_rl);
+        about_zhihangqi_linearlayout = findViewById(R.id.about_zhihangqi_linearlayout);
         private_agreement_rl.setOnClickListener(this);
         user_agreement_rl.setOnClickListener(this);
         about_zhihangqi_linearlayout.setOnClickListener(this);

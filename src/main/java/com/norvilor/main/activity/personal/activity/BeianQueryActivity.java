@@ -27,8 +27,8 @@ public class BeianQueryActivity extends Activity {
     }
 
     public void initView(){
-        webView = (WebView)findViewById(R.id.policy_private_agreement_webview);
-        policy_imageview_bck = (ImageView)findViewById(R.id.policy_imageview_bck);
+        webView = findViewById(R.id.policy_private_agreement_webview);
+        policy_imageview_bck = findViewById(R.id.policy_imageview_bck);
 
         WebSettings webSettings = webView.getSettings();
 

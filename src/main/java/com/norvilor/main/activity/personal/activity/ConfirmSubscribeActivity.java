@@ -65,12 +65,12 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
         initView();
     }
     public void initView(){
-        comfirm_subscribe_linearlayout = (LinearLayout)findViewById(R.id.comfirm_subscribe_linearlayout);
+        comfirm_subscribe_linearlayout = findViewById(R.id.comfirm_subscribe_linearlayout);
         comfirm_subscribe_linearlayout.setOnClickListener(this);
-        confirm_subscribe_btn = (Button)findViewById(R.id.confirm_subscribe_btn);
+        confirm_subscribe_btn = findViewById(R.id.confirm_subscribe_btn);
         confirm_subscribe_btn.setOnClickListener(this);
 
-        current_account_tv =(TextView) findViewById(R.id.current_account_tv);
+        current_account_tv = findViewById(R.id.current_account_tv);
         current_account_tv.setText("当前账号："+username);
     }
 

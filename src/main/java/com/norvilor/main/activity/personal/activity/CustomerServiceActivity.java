@@ -56,9 +56,9 @@ public class CustomerServiceActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.customser_service_activity_layout);
-        back_linearlayout = (LinearLayout)findViewById(R.id.back_linearlayout);
-        show_qr_code_imageview = (ImageView)findViewById(R.id.show_qr_code_imageview);
-        save_to_album_btn = (Button)findViewById(R.id.save_to_album_btn);
+        back_linearlayout = findViewById(R.id.back_linearlayout);
+        show_qr_code_imageview = findViewById(R.id.show_qr_code_imageview);
+        save_to_album_btn = findViewById(R.id.save_to_album_btn);
 
 
         back_linearlayout.setOnClickListener(new View.OnClickListener() {

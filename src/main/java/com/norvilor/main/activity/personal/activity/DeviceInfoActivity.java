@@ -47,14 +47,14 @@ public class DeviceInfoActivity extends Activity implements View.OnClickListener
 
     }
     public void initView(){
-        blue_tooth_id_textview = (TextView)findViewById(R.id.blue_tooth_id_textview);
-        sn_number_textview = (TextView)findViewById(R.id.sn_number_textview);
-        hardware_version_tv = (TextView)findViewById(R.id.hardware_version_tv);
-        electrode_sn_num_tv = (TextView)findViewById(R.id.electrode_sn_num_tv);
-        electrode_use_time_tv = (TextView)findViewById(R.id.electrode_use_time_tv);
-        show_device_treat_dianji_info_rl = (RelativeLayout)findViewById(R.id.show_device_treat_dianji_info_rl);
-        show_device_info_rl = (RelativeLayout)findViewById(R.id.show_device_info_rl);
-        device_info_linearlayout = (LinearLayout)findViewById(R.id.device_info_back_linearlayout);
+        blue_tooth_id_textview = findViewById(R.id.blue_tooth_id_textview);
+        sn_number_textview = findViewById(R.id.sn_number_textview);
+        hardware_version_tv = findViewById(R.id.hardware_version_tv);
+        electrode_sn_num_tv = findViewById(R.id.electrode_sn_num_tv);
+        electrode_use_time_tv = findViewById(R.id.electrode_use_time_tv);
+        show_device_treat_dianji_info_rl = findViewById(R.id.show_device_treat_dianji_info_rl);
+        show_device_info_rl = findViewById(R.id.show_device_info_rl);
+        device_info_linearlayout = findViewById(R.id.device_info_back_linearlayout);
         device_info_linearlayout.setOnClickListener(this);
     }
 

@@ -105,28 +105,28 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     //初始化控件
     public void initView() {
-        cancle_register_tv = (TextView) findViewById(R.id.cancle_register_textview);
-        get_code_tv = (TextView) findViewById(R.id.get_code_textview);
-        register_over_ten_words_tv = (TextView) findViewById(R.id.register_over_ten_words_tv);
-        sex_select_relative = (RelativeLayout) findViewById(R.id.sex_select_relative);
-        birth_relativelayout = (RelativeLayout) findViewById(R.id.birth_relativelayout);
-        birth_textview_text = (TextView) findViewById(R.id.birth_textview_text);
-        private_agreement_register_textview = (TextView) findViewById(R.id.private_agreement_register_textview);
-        service_register_textview = (TextView) findViewById(R.id.service_register_textview);
-        tele_edittext = (EditText) findViewById(R.id.tele_edittext);
-        register_btn = (Button) findViewById(R.id.register_btn);
-        not_code_textview = (TextView) findViewById(R.id.not_code_textview);
-        tall_relativelayout = (RelativeLayout) findViewById(R.id.tall_relativelayout);
-        weight_relativelayout = (RelativeLayout) findViewById(R.id.weight_relativelayout);
+        cancle_register_tv = findViewById(R.id.cancle_register_textview);
+        get_code_tv = findViewById(R.id.get_code_textview);
+        register_over_ten_words_tv = findViewById(R.id.register_over_ten_words_tv);
+        sex_select_relative = findViewById(R.id.sex_select_relative);
+        birth_relativelayout = findViewById(R.id.birth_relativelayout);
+        birth_textview_text = findViewById(R.id.birth_textview_text);
+        private_agreement_register_textview = findViewById(R.id.private_agreement_register_textview);
+        service_register_textview = findViewById(R.id.service_register_textview);
+        tele_edittext = findViewById(R.id.tele_edittext);
+        register_btn = findViewById(R.id.register_btn);
+        not_code_textview = findViewById(R.id.not_code_textview);
+        tall_relativelayout = findViewById(R.id.tall_relativelayout);
+        weight_relativelayout = findViewById(R.id.weight_relativelayout);
 
-        username_edittext = (EditText) findViewById(R.id.username_edittext);
-        sex_tv = (TextView) findViewById(R.id.sex_tv);
-        birth_textview_text = (TextView) findViewById(R.id.birth_textview_text);
-        acculate_textview = (TextView) findViewById(R.id.acculate_textview);
-        cm_textview = (TextView) findViewById(R.id.cm_textview);
-        weight_edittext = (TextView) findViewById(R.id.weight_edittext);
-        tele_edittext = (EditText) findViewById(R.id.tele_edittext);
-        code_editext = (EditText) findViewById(R.id.code_editext);
+        username_edittext = findViewById(R.id.username_edittext);
+        sex_tv = findViewById(R.id.sex_tv);
+        birth_textview_text = findViewById(R.id.birth_textview_text);
+        acculate_textview = findViewById(R.id.acculate_textview);
+        cm_textview = findViewById(R.id.cm_textview);
+        weight_edittext = findViewById(R.id.weight_edittext);
+        tele_edittext = findViewById(R.id.tele_edittext);
+        code_editext = findViewById(R.id.code_editext);
 
         cancle_register_tv.setOnClickListener(this);
         get_code_tv.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         cm_textview.setOnClickListener(this);
 
         //默认不选中
-        imageView_register_select = (ImageView) findViewById(R.id.imageview_register_select);
+        imageView_register_select = findViewById(R.id.imageview_register_select);
         imageView_register_select.setOnClickListener(this);
 
         osa_level_rl = findViewById(R.id.osa_level_rl);
@@ -531,15 +531,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        TextView cancle_tv = (TextView) contentView.findViewById(R.id.cancle_tv);
-        TextView confirm_tv = (TextView) contentView.findViewById(R.id.confirm_tv);
-        RelativeLayout relative_man = (RelativeLayout) contentView.findViewById(R.id.male_relative);
-        RelativeLayout relative_woman = (RelativeLayout) contentView.findViewById(R.id.famale_relative);
-        male_iv = (ImageView) contentView.findViewById(R.id.male_iv);
-        female_iv = (ImageView) contentView.findViewById(R.id.female_iv);
+        TextView cancle_tv = contentView.findViewById(R.id.cancle_tv);
+        TextView confirm_tv = contentView.findViewById(R.id.confirm_tv);
+        RelativeLayout relative_man = contentView.findViewById(R.id.male_relative);
+        RelativeLayout relative_woman = contentView.findViewById(R.id.famale_relative);
+        male_iv = contentView.findViewById(R.id.male_iv);
+        female_iv = contentView.findViewById(R.id.female_iv);
         // This is the full-screen backdrop of the popup. Clicking it closes the popup like cancel
         // does.
-        relative_pop = (RelativeLayout) contentView.findViewById(R.id.relative_pop);
+        relative_pop = contentView.findViewById(R.id.relative_pop);
         cancle_tv.setOnClickListener(this);
         confirm_tv.setOnClickListener(this);
         relative_man.setOnClickListener(this);

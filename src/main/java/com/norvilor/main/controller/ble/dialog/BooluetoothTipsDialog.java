@@ -24,8 +24,8 @@ public class BooluetoothTipsDialog extends Dialog {
 
         setContentView(R.layout.boolue_tooth_tips_dialog_layout);
 
-        confirm_btn = (Button) findViewById(R.id.confirm_btn);
-        cancle_btn = (Button) findViewById(R.id.cancle_btn);
+        confirm_btn = findViewById(R.id.confirm_btn);
+        cancle_btn = findViewById(R.id.cancle_btn);
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

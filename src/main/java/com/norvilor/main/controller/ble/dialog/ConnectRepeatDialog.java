@@ -35,9 +35,9 @@ public class ConnectRepeatDialog extends Dialog {
     }
 
     public void initView() {
-        confirm_connect_btn = (Button) findViewById(R.id.confirm_connect_btn);
-        cancle_connect_btn = (Button) findViewById(R.id.cancle_connect_btn);
-        connect_device_icon_imageview = (ImageView) findViewById(R.id.connect_device_icon_imageview);
+        confirm_connect_btn = findViewById(R.id.confirm_connect_btn);
+        cancle_connect_btn = findViewById(R.id.cancle_connect_btn);
+        connect_device_icon_imageview = findViewById(R.id.connect_device_icon_imageview);
         // Glide is tied to the context passed to the constructor, so the GIF load follows that
         // context's lifecycle.
         Glide.with(mcontext).asGif().

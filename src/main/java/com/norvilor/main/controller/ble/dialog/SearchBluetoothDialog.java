@@ -32,9 +32,9 @@ public class SearchBluetoothDialog extends Dialog {
         setContentView(R.layout.search_bluetooth_dialog_layout);
         setCancelable(false);//设置不可取消（返回键不关闭）
         setCanceledOnTouchOutside(false);//设置点击屏幕不消失
-        cancle_ble_connect_btn = (Button) findViewById(R.id.cancle_ble_connect_btn);
-        first_animation_imageview = (ImageView) findViewById(R.id.first_animation_imageview);
-        second_imageview = (ImageView) findViewById(R.id.second_imageview);
+        cancle_ble_connect_btn = findViewById(R.id.cancle_ble_connect_btn);
+        first_animation_imageview = findViewById(R.id.first_animation_imageview);
+        second_imageview = findViewById(R.id.second_imageview);
         cancle_ble_connect_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
