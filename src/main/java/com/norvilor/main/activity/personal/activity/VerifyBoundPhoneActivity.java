@@ -58,7 +58,7 @@ public class VerifyBoundPhoneActivity extends Activity implements View.OnClickLi
         token=intent.getStringExtra("token");
         username=intent.getStringExtra("username");
         initView();
-        handleQrCode();
+        handleSmsCode();
     }
 
     public void initView() {
@@ -260,14 +260,14 @@ public class VerifyBoundPhoneActivity extends Activity implements View.OnClickLi
                 }
                 break;
             case R.id.repeat_get_code_tv:
-                handleQrCode();
+                handleSmsCode();
                 break;
             default:
                 break;
         }
     }
 
-    private void handleQrCode(){
+    private void handleSmsCode(){
         // Sixty seconds of countdown, 1*60*1000 = 60000 ms. The timer starts before the request so
         // the resend link is disabled at once, and the request itself is only sent two seconds
         // later.
@@ -275,7 +275,7 @@ public class VerifyBoundPhoneActivity extends Activity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getQrCode(token);
+                getSmsCode(token);
             }
         },2000);
     }
@@ -314,7 +314,7 @@ public class VerifyBoundPhoneActivity extends Activity implements View.OnClickLi
     /**
      * 获取注销验证码
      */
-    public void getQrCode(String token){
+    public void getSmsCode(String token){
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(Urls.getLogoutCode)

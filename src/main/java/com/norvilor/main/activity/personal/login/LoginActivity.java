@@ -213,8 +213,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         // The countdown starts before the request is sent and is not cancelled on
                         // failure, so the button stays disabled for the full 60 seconds even if
                         // the request fails.
-                        startQrCodeTimerCounter(1000*60);
-                        getQrCode(phoneForCode);
+                        startSmsCodeTimerCounter(1000*60);
+                        getSmsCode(phoneForCode);
                     }else {
                         final NetWorkExcetionDialog netWorkExcetionDialog = new NetWorkExcetionDialog(LoginActivity.this,"网络异常，请检查手机网络");
                         netWorkExcetionDialog.setOnSelectClickListener(new CommonHintDialog.OnSelectListener() {
@@ -234,8 +234,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                             isImageViewChecked = true;
                             imageView_user_agreement.setImageResource(R.mipmap.selector_click_icon);
                             //获取验证码
-                            startQrCodeTimerCounter(1000*60);
-                            getQrCode(phoneForCode);
+                            startSmsCodeTimerCounter(1000*60);
+                            getSmsCode(phoneForCode);
                         }
                         @Override
                         public void AgreementDialog() {
@@ -318,7 +318,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     /**设置验证码的时间计数效果**/
-    private void startQrCodeTimerCounter(long millisInFuture) {
+    private void startSmsCodeTimerCounter(long millisInFuture) {
         // Disabling the label blocks repeat requests until onFinish re-enables it.
         get_code_textview.setEnabled(false);
         // Ticks once per second. For 60000 ms the label counts down roughly from "59 秒" to "1 秒"
@@ -338,14 +338,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     /**通过OKhttp连接服务器并获取验证码**/
-    private void getQrCode(String phoneForCode) {
+    private void getSmsCode(String phoneForCode) {
         // Sends a GET with the phone number as a query parameter. The body is logged and parsed,
         // but a "200" code triggers no action, so success is silent.
         OkHttpClient client = new OkHttpClient();
-        Request getQrCodeRequest = new Request.Builder()
+        Request getSmsCodeRequest = new Request.Builder()
                 .url(Urls.getCode + "?phone="+phoneForCode)
                 .build();
-        client.newCall(getQrCodeRequest).enqueue(new Callback() {
+        client.newCall(getSmsCodeRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG,"获取验证码失败："+e.getMessage());

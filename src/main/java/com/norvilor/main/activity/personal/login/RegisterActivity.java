@@ -198,7 +198,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                             //启动倒计时
                             getTimerCounter(60000);
                             //请求接口
-                            getQrCode(phoneForCode);
+                            getSmsCode(phoneForCode);
                         }
 
                         @Override
@@ -218,7 +218,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                     //启动倒计时
                     getTimerCounter(60000);
                     //请求接口
-                    getQrCode(phoneForCode);
+                    getSmsCode(phoneForCode);
                 }
                 break;
             case R.id.sex_select_relative:
@@ -655,7 +655,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     /**
      * 获取验证码
      */
-    public void getQrCode(String phone) {
+    public void getSmsCode(String phone) {
         OkHttpClient client = new OkHttpClient();
         // The phone number is appended to the query unencoded; it is already limited to 11 digits
         // by the caller.
