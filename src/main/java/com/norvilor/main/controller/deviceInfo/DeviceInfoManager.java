@@ -13,12 +13,12 @@ import com.norvilor.main.CustomApp;
 import com.norvilor.main.controller.deviceInfo.bean.DeviceInfoBEan;
 import com.norvilor.main.controller.deviceInfo.bean.DeviceLogBean;
 import com.norvilor.main.controller.deviceInfo.bean.DeviceSNInfoBean;
+import com.norvilor.main.controller.treatInfo.TreatInfoManager;
 import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.network.NetWorkUtil;
 import com.norvilor.main.utils.LogUtil;
 import com.norvilor.main.utils.StringUtils;
 import com.norvilor.main.utils.Urls;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -46,15 +46,6 @@ public class DeviceInfoManager {
     public static int electode_times = 0;
     public static String SN_number = "";
     public static String productDay = "";
-
-    private static <T> T parseJson(String data, Class<T> type) {
-        try {
-            return new Gson().fromJson(data, type);
-        } catch (RuntimeException e) {
-            LogUtil.e(TAG, () -> "解析数据异常：" + e.getMessage());
-            return null;
-        }
-    }
 
     // 获取用户电极信息
     public static void checkDianjiInfo(String token, String sn, OnDianjiInfoListener listener) {
@@ -87,7 +78,7 @@ public class DeviceInfoManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final DeviceSNInfoBean infoBean = parseJson(result, DeviceSNInfoBean.class);
+                final DeviceSNInfoBean infoBean = TreatInfoManager.parseJson(result, DeviceSNInfoBean.class);
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -179,7 +170,7 @@ public class DeviceInfoManager {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 LogUtil.d(TAG, () -> "获取用户最近的设备记录成功>：" + result);
-                final DeviceInfoBEan deviceInfoBEan = parseJson(result, DeviceInfoBEan.class);
+                final DeviceInfoBEan deviceInfoBEan = TreatInfoManager.parseJson(result, DeviceInfoBEan.class);
                 // Only a code of "200" posts to the main thread; any other code calls
                 // onDeviceInfoFailed directly on the OkHttp callback thread, so listeners must not
                 // assume the UI thread here.
@@ -504,7 +495,7 @@ public class DeviceInfoManager {
                 String result = response.body().string();
                 // A body that cannot be parsed into DeviceLogBean is reported as a failure, and the
                 // local logs are kept.
-                final DeviceLogBean deviceLogBEan = parseJson(result, DeviceLogBean.class);
+                final DeviceLogBean deviceLogBEan = TreatInfoManager.parseJson(result, DeviceLogBean.class);
                 if (deviceLogBEan == null) {
                     if (listener != null) {
                         listener.onDeviceLogFailed("-2", msgTag + "失败：数据无法解析");

@@ -72,7 +72,10 @@ public class TreatInfoManager {
         level0 = 0;
     }
 
-    private static <T> T parseJson(String data, Class<T> type) {
+    /**
+     * Parses a server reply; an empty or unreadable body gives null instead of an exception.
+     */
+    public static <T> T parseJson(String data, Class<T> type) {
         try {
             return new Gson().fromJson(data, type);
         } catch (RuntimeException e) {
