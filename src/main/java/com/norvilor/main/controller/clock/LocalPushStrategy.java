@@ -140,30 +140,19 @@ public class LocalPushStrategy implements IPushStrategy {
 
     @Override
     public void syncAllClockNotifications(java.util.List<ClockRecordBean.Data.DataBean> clockList) {
-        if (clockList == null || clockList.isEmpty()) {
-            // 清除所有本地通知
-            try {
-                java.lang.reflect.Method clearMethod = cn.jpush.android.api.JPushInterface.class.getMethod(
-                        "clearLocalNotifications", Context.class);
-                // An empty or null list clears every local notification of the app, not only those
-                // for known clock ids.
-                clearMethod.invoke(null, context);
-            } catch (Exception e) {
-                LogUtil.e(TAG, () -> "syncAllClockNotifications: clearLocalNotifications error");
-            }
-            LogUtil.d(TAG, () -> "syncAllClockNotifications: cleared all notifications");
-            return;
-        }
-
         // 先清除所有旧的通知
         try {
-            cn.jpush.android.api.JPushInterface.class.getMethod(
-                    "clearLocalNotifications", Context.class).invoke(null, context);
+            java.lang.reflect.Method clearMethod = cn.jpush.android.api.JPushInterface.class.getMethod(
+                    "clearLocalNotifications", Context.class);
+            // Clears every local notification of the app, not only those for the listed clock
+            // ids, so a clock removed on the server stops firing too.
+            clearMethod.invoke(null, context);
         } catch (Exception e) {
             LogUtil.e(TAG, () -> "syncAllClockNotifications: clearLocalNotifications error");
         }
-        for (ClockRecordBean.Data.DataBean clock : clockList) {
-            cancelClockNotification(clock.getId());
+        if (clockList == null || clockList.isEmpty()) {
+            LogUtil.d(TAG, () -> "syncAllClockNotifications: cleared all notifications");
+            return;
         }
 
         // 然后重新设置所有启用的闹钟
