@@ -1,6 +1,7 @@
 package com.norvilor.main.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvilor.main.CustomApp;
 import com.norvilor.main.MainActivity;
 import com.norvilor.main.R;
+import com.norvilor.main.activity.personal.activity.ConfirmSubscribeActivity;
 import com.norvilor.main.activity.personal.activity.EditPsersonalInfoActivity;
 import com.norvilor.main.activity.personal.activity.FrequentlyAskedQuestionsActivity;
 import com.norvilor.main.activity.personal.login.LoginActivity;
 import com.norvilor.main.controller.userInfo.UserInfoManager;
 import com.norvilor.main.controller.userInfo.bean.UserInfoBean;
 import com.norvilor.main.controller.userInfo.event.UserInfoUpdateEvent;
+import com.norvilor.main.dialog.CommonHintDialog;
+import com.norvilor.main.network.NetWorkExcetionDialog;
 import com.norvilor.stubs.host.AppStart;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,11 +33,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -120,6 +127,14 @@ public class PersonalCentreTest {
         CustomApp.LoginStatus = 1; // as a new process has it
         String token = Steps.loggedInUser(Steps.newPhone(), "注销者");
         MainActivity main = openPersonalCentre("注销者");
+        // A code the server refuses leaves every screen open and says so.
+        Activity refused = Steps.open(ConfirmSubscribeActivity.class, new Intent()
+                .putExtra("code", "none").putExtra("token", token).putExtra("username", "注销者"));
+        refused.findViewById(R.id.confirm_subscribe_btn).performClick();
+        Steps.until(() -> ShadowDialog.getLatestDialog() instanceof NetWorkExcetionDialog);
+        AppStart.idle(Duration.ofMillis(300));
+        assertFalse(main.isFinishing() || refused.isFinishing());
+        assertEquals(token, UserInfoManager.getLoginToken());
         main.findViewById(R.id.unsubscribe_activiyt_rl).performClick();
         Activity unsubscribe = Steps.follow(main);
         AppStart.shot(unsubscribe.getWindow().getDecorView(), "personal-unsubscribe");
@@ -150,6 +165,25 @@ public class PersonalCentreTest {
         assertEquals("", UserInfoManager.getLoginToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2017", Steps.userInfo(token));
+    }
+
+    @Test
+    public void personalTabWithoutUserInfoAsksForLoginAndALateReplyFindsNoPage() throws Exception {
+        Steps.loggedInUser(Steps.newPhone(), "慢回复");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.linearLayout3).performClick();
+        Steps.until(() -> "慢回复".contentEquals(((TextView) main.get().findViewById(R.id.nick_name_textview)).getText()));
+        // Token kept, user info gone, as after a profile query that failed in a new process.
+        ReflectionHelpers.setStaticField(UserInfoManager.class, "sUserInfoBean", null);
+        main.get().findViewById(R.id.unsubscribe_activiyt_rl).performClick();
+        assertEquals(CommonHintDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
+        // The page is left while the profile query of its resume is under way.
+        main.pause().resume().pause().stop().destroy();
+        Thread.sleep(500);
+        AppStart.idle(Duration.ofSeconds(1));
+        assertTrue(UserInfoManager.getUserInfo() != null);
     }
 
     @Test

@@ -184,6 +184,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     }
 
     private void refreshView() {
+        // A reply that lands after the page has left its activity has nothing to draw on.
+        if (getActivity() == null) {
+            return;
+        }
         // Both a token and cached user info are required. A token without user info still shows
         // the logged-out layout.
         if (!TextUtils.isEmpty(UserInfoManager.getLoginToken()) && UserInfoManager.getUserInfo() != null) {
@@ -300,9 +304,13 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), TreatmentReminderActivity.class));
                 break;
             case R.id.unsubscribe_activiyt_rl:
+                // A token without cached user info shows the logged-out page, so login is asked
+                // for here too.
+                if (UserInfoManager.getUserInfo() == null) {
+                    showLoginDialog();
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), UnsubscribeActivity.class);
-                // Reads cached user info directly, so it expects user info to be present whenever
-                // a token is.
                 intent.putExtra("unsubcribe", UserInfoManager.getUserInfo().getData().getPhone());
                 intent.putExtra("token", UserInfoManager.getLoginToken());
                 intent.putExtra("username", UserInfoManager.getUserInfo().getData().getNickname());
@@ -350,12 +358,18 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onLoginOut() {
                 loading_progress_bar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "退出登录成功～", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onLoginFailed(String code, String message) {
                 loading_progress_bar.setVisibility(View.GONE);
+                if (getActivity() == null) {
+                    return;
+                }
                 ServiceExcetionDialog.showServiceException(getActivity());
             }
         });

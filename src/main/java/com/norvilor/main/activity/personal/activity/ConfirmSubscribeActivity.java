@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import com.norvilor.main.CustomApp;
 import com.norvilor.main.R;
 import com.norvilor.main.activity.personal.bean.ScribeBean;
 import com.norvilor.main.activity.personal.login.LoginActivity;
+import com.norvilor.main.dialog.ServiceExcetionDialog;
 import com.norvilor.main.utils.PreferencesUtils;
 import com.norvilor.main.utils.StatusBarUtil;
 import com.norvilor.main.utils.StringUtils;
@@ -81,16 +83,8 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
                 finish();
                 break;
             case R.id.confirm_subscribe_btn:
-                // The request runs asynchronously, so the 200 ms delayed close below does not wait
-                // for the server reply.
+                // The screens are closed only once the server has deleted the account.
                 UnsubscribeAccount(code);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // 关闭所有Activity
-                        ActivityManager.getInstance().closeAllActivities();
-                    }
-                },200);
                 break;
         }
     }
@@ -128,6 +122,7 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> ServiceExcetionDialog.showServiceException(ConfirmSubscribeActivity.this));
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -142,10 +137,17 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
                     Log.e(TAG,"获取注销用户数据无法解析："+e.getMessage());
                 }
                 // Local data is cleared only when the server's code field is the string "200";
-                // other codes and unreadable replies leave everything untouched.
+                // other codes and unreadable replies leave everything untouched and say so.
                 if(scribeBean!=null && "200".equals(scribeBean.getCode())){
                     Intent intent = new Intent(ConfirmSubscribeActivity.this, LoginActivity.class);
                     startActivity(intent);
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // 关闭所有Activity
+                            ActivityManager.getInstance().closeAllActivities();
+                        }
+                    },200);
                     //把登录过的数据置空
                     SharedPreferences sharedPreferences = getSharedPreferences("my_preferences", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -156,6 +158,8 @@ public class ConfirmSubscribeActivity extends Activity implements View.OnClickLi
                     PreferencesUtils.clear(ConfirmSubscribeActivity.this);
                     CustomApp.LoginStatus = 0;
                     finish();
+                } else {
+                    runOnUiThread(() -> ServiceExcetionDialog.showServiceException(ConfirmSubscribeActivity.this));
                 }
             }
         });
