@@ -114,6 +114,9 @@ public class SwipeMenuLayout extends ViewGroup {
             isBlocking = false;
             downX = lastX = ev.getX();
             downY = ev.getY();
+            if (animator != null) {
+                animator.cancel();
+            }
             if (openedMenu != null && openedMenu != this) {
                 // 另一行开着：先收回它
                 openedMenu.smoothClose();
@@ -122,9 +125,6 @@ public class SwipeMenuLayout extends ViewGroup {
                 // 本行开着，点在内容上：只收回
                 smoothClose();
                 isBlocking = true;
-            }
-            if (animator != null) {
-                animator.cancel();
             }
         }
         if (isBlocking) {

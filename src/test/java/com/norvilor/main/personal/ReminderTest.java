@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -100,6 +104,13 @@ public class ReminderTest {
         assertEquals("治疗提醒", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("该进行治疗了：饭后", shown.extras.getString(Notification.EXTRA_TEXT));
 
+        // Swiped open, the row's menu closes again on a press on the row.
+        swipe(row, 0.9f, 0.1f);
+        int menuWidth = row.findViewById(R.id.btnUnRead).getWidth() + row.findViewById(R.id.btnDelete).getWidth();
+        assertEquals(menuWidth, row.findViewById(R.id.swip_menu_layout).getScrollX());
+        swipe(row, 0.3f, 0.3f);
+        assertEquals(0, row.findViewById(R.id.swip_menu_layout).getScrollX());
+
         int mark = Steps.watchServer();
         row.findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn_rl).performClick();
@@ -119,6 +130,19 @@ public class ReminderTest {
         }
         repeat.findViewById(R.id.save_status_textview).performClick();
         assertEquals(Arrays.asList("mon"), shadowOf(repeat).getResultIntent().getStringArrayListExtra("data_list"));
+    }
+
+    @Test
+    public void presetStaysWhenTheCustomDialogIsCancelled() throws Exception {
+        ClockRepeatActivity repeat = Steps.open(ClockRepeatActivity.class);
+        repeat.findViewById(R.id.weekend_rl).performClick();
+        repeat.findViewById(R.id.custom_rl).performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        week.findViewById(R.id.monday_rl).performClick();
+        week.findViewById(R.id.cancel_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        repeat.findViewById(R.id.save_status_textview).performClick();
+        assertEquals(Arrays.asList("sat", "sun", "周六至周日"), shadowOf(repeat).getResultIntent().getStringArrayListExtra("data_list"));
     }
 
     @Test
@@ -157,4 +181,16 @@ public class ReminderTest {
                 .post(RequestBody.create(body.toString(), MediaType.parse("application/json"))).build()).execute().close();
     }
 
+    /** A finger drawn across the row, from and to these fractions of its width, then lifted. */
+    private static void swipe(View row, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() * from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            float x = row.getWidth() * (from + (to - from) * i / 5);
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, row.getWidth() * to, y, 0));
+        AppStart.idle(Duration.ofMillis(300));
+    }
 }

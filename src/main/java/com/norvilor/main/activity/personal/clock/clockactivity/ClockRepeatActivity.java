@@ -177,7 +177,10 @@ public class ClockRepeatActivity extends Activity implements View.OnClickListene
             case R.id.custom_rl:
 
                 // Clearing here together with the index_* flags means every day starts unselected;
-                // its first tap takes the add branch.
+                // its first tap takes the add branch. A dialog dismissed without choosing puts the
+                // earlier choice back.
+                List<String> previous_day_list = new ArrayList<>(day_list);
+                int previous_select_index = select_index;
                 day_list.clear();
                 index_monday = index_tuesday = index_wednesday = index_thursday = index_friday = index_saturday = index_sunday = 0;
                 select_index = 4;//选择的状态
@@ -362,6 +365,11 @@ public class ClockRepeatActivity extends Activity implements View.OnClickListene
                     }
                 });
 
+                weekDialog.setOnCancelListener(dialog -> {
+                    day_list.clear();
+                    day_list.addAll(previous_day_list);
+                    select_index = previous_select_index;
+                });
                 weekDialog.show();
 
                 break;

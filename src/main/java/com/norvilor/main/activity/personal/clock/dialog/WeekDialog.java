@@ -82,7 +82,7 @@ public class WeekDialog extends Dialog implements View.OnClickListener {
                 if (selectDayListener != null) selectDayListener.setSunday();
                 break;
             case R.id.cancel_textview:
-                dismiss();
+                cancel();
                 break;
             case R.id.confirm_textview:
                 dismiss();
