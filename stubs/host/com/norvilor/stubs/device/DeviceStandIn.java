@@ -61,6 +61,8 @@ import java.util.UUID;
  *       error status. {@link #getFirmware} gives the last image taken whole. Its bytes before
  *       the first 0 (where the server stand-in puts them) are the version that Software
  *       Revision reports from the next connection on.</li>
+ *   <li>Goes out of range with {@link #setSilent}: no answer to reads or writes, no status
+ *       frames, no new link; {@link #dropLink} is the phone noticing the lost link.</li>
  * </ul>
  */
 public final class DeviceStandIn {
@@ -109,6 +111,7 @@ public final class DeviceStandIn {
     private BluetoothGattCharacteristic batteryLevel;
     private boolean linked;
     private boolean subscribed;
+    private boolean silent;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -148,6 +151,22 @@ public final class DeviceStandIn {
         electrodeIllegal = illegal;
         publish();
         return this;
+    }
+
+    /**
+     * Out of range or not: while silent the device answers no write, sends no status frame and
+     * takes no new link; the phone still holds the old link until {@link #dropLink}.
+     */
+    public DeviceStandIn setSilent(boolean silent) {
+        this.silent = silent;
+        return this;
+    }
+
+    /** The phone notices that the link is gone. */
+    public void dropLink() {
+        if (linkUp()) {
+            shadowOf(gatt).notifyDisconnection(ADDRESS);
+        }
     }
 
     /** The last firmware image taken whole by an OTA, or null. */
@@ -210,7 +229,7 @@ public final class DeviceStandIn {
 
         // The link comes up a moment later, after connectGatt has returned.
         main.post(() -> {
-            if (newGatt != gatt || shadow.isClosed()) {
+            if (newGatt != gatt || shadow.isClosed() || silent) {
                 return;
             }
             linked = true;
@@ -283,7 +302,7 @@ public final class DeviceStandIn {
         if (batteryLevel != null) {
             batteryLevel.setValue(new byte[]{(byte) battery});
         }
-        if (subscribed && linkUp()) {
+        if (subscribed && linkUp() && !silent) {
             app.onCharacteristicChanged(gatt, status, frame);
         }
     }
@@ -368,12 +387,18 @@ public final class DeviceStandIn {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int st) {
+            if (silent) {
+                return;
+            }
             appCallback.onCharacteristicRead(g, c, value, st);
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int st) {
             byte[] order = c.getValue();
+            if (silent) {
+                return;
+            }
             if (own == gatt && OTA_DATA.equals(c.getUuid())) {
                 appCallback.onCharacteristicWrite(g, c, st == BluetoothGatt.GATT_SUCCESS ? onOtaPacket(order) : st);
                 return;

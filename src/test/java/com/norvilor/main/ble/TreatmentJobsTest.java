@@ -20,6 +20,7 @@ import com.norvilor.main.R;
 import com.norvilor.main.activity.undertreat.UnderTreatmentActivity;
 import com.norvilor.main.activity.undertreat.dialog.ContinueTreatingDialog;
 import com.norvilor.main.activity.undertreat.dialog.TreatBadMsgDialog;
+import com.norvilor.main.activity.undertreat.dialog.TreatBreakNoteDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -52,6 +54,42 @@ public class TreatmentJobsTest extends DeviceTestBase {
         waitFor(() -> treat.get().isFinishing(), 5000);
         assertEquals(0, device.getStatusFrame()[1]);
         waitFor(() -> treatState(token).getLastBreak() != null, 5000);
+        treat.destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancelledStopStillEndsTheSessionWhenTheDeviceIsLost() throws Exception {
+        String token = loggedInUser(1);
+        ActivityController<MainActivity> home = home();
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
+        idle(3000);
+        treat.get().findViewById(R.id.stop_imageview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_stop_treatment_btn).performClick();
+        device.setSilent(true);
+        device.dropLink();
+        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof TreatBreakNoteDialog); i++) {
+            idle(500);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TreatBreakNoteDialog);
+        waitFor(() -> treatState(token).getLastBreak() != null, 5000);
+        treat.destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void stopThatTheDeviceNeverAnswersRecordsTheBreakOnce() throws Exception {
+        loggedInUser(1);
+        ActivityController<MainActivity> home = home();
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
+        idle(3000);
+        device.setSilent(true);
+        treat.get().findViewById(R.id.stop_imageview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stop_treatment_btn).performClick();
+        waitFor(() -> treat.get().isFinishing(), 5000);
+        assertEquals(1, failedRecordsSent());
+        idle(3000); // the unanswered write fails late
+        assertEquals(1, failedRecordsSent());
         treat.destroy();
         home.pause().stop().destroy();
     }
@@ -107,6 +145,26 @@ public class TreatmentJobsTest extends DeviceTestBase {
     }
 
     @Test
+    public void endOfSessionThatTheDeviceNeverAnswersAsksForFeedbackOnce() throws Exception {
+        loggedInUser(1);
+        ActivityController<MainActivity> home = home();
+        ActivityController<UnderTreatmentActivity> treat = startFrom(home);
+        TextView remaining = treat.get().findViewById(R.id.show_text_time_tv);
+        for (int i = 0; i < 20 * 60 * 2 && !(ShadowDialog.getLatestDialog() instanceof TreatBadMsgDialog); i++) {
+            if (seconds(remaining) <= 2) {
+                device.setSilent(true);
+            }
+            Thread.sleep(2); // lets the poll thread and the BLE read loop run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TreatBadMsgDialog, 5000);
+        idle(3000); // the unanswered stop write fails late
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TreatBadMsgDialog).count());
+        treat.destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
     public void breakRecordSavedOfflineIsUploadedWhenTheNetworkComesBack() throws Exception {
         String token = loggedInUser(1);
         Context app = RuntimeEnvironment.getApplication();
@@ -127,6 +185,12 @@ public class TreatmentJobsTest extends DeviceTestBase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> treatState(token).getLastBreak() != null, 5000);
         treat.destroy();
+    }
+
+    /** How many break records the app has sent so far (TreatInfoManager logs each one). */
+    private static int failedRecordsSent() {
+        return (int) ShadowLog.getLogsForTag("TreatInfoManager").stream()
+                .filter(log -> log.msg.startsWith("创建治疗失败记录 传递的数据")).count();
     }
 
     /** The countdown's m:ss in seconds. */

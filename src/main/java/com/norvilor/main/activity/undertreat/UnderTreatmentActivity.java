@@ -106,7 +106,7 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
     private static final long STOP_WRITE_CONFIRMATION_TIMEOUT = 2000; // 停止指令写入确认超时时间（毫秒）
     private int mLevelWriteRetryCount = 0; // 档位写入重试次数计数
 
-    // 停止写入兜底机制：ATT_WRITE_RSP到达标志位 + 兜底Handler
+    // 停止写入兜底机制：停止已处理标志位（ATT_WRITE_RSP到达或兜底已执行） + 兜底Handler
     private volatile boolean hasReceivedStopWriteCallback = false;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Runnable stopWriteTimeoutRunnable = null;
@@ -725,6 +725,11 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
                     public void onWriteResult(boolean result) {
                         LogUtil.d(TAG,()->"[正常结束] 收到停止指令写入回调: result=" + result + " (基于真实设备响应 onCharacteristicWrite)");
                         
+                        // 兜底已执行过清理时，迟到的回调不再重复
+                        if (hasReceivedStopWriteCallback) {
+                            return;
+                        }
+                        
                         // 标记已收到回调
                         hasReceivedStopWriteCallback = true;
                         
@@ -780,6 +785,8 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
                     @Override
                     public void run() {
                         if (!hasReceivedStopWriteCallback) {
+                            // 标记兜底已执行，迟到的写入回调不再清理
+                            hasReceivedStopWriteCallback = true;
                             LogUtil.w(TAG, () -> "[正常结束] 2000ms内未收到停止指令写入确认，强制执行清理（兜底保护）");
                             
                             // 先停止所有任务
@@ -987,8 +994,8 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
             // the handClickStop flag.
             case R.id.frequent_quesiont_rl:
             case R.id.stop_imageview:
-                // This flag is set before the confirm dialog appears. Disconnects from then on are
-                // ignored even if the user cancels. Only continuing after a pause sets it back to
+                // This flag is set before the confirm dialog appears, so disconnects from then on
+                // are ignored. Cancelling the stop, or continuing after a pause, sets it back to
                 // false.
                 handClickStop = true;
                 // 点击停止按钮后断开不再重连
@@ -1061,6 +1068,11 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
             public void onWriteResult(boolean result) {
                 LogUtil.d(TAG,()->"[异常终止] 收到停止指令写入回调: result=" + result + " (基于真实设备响应 onCharacteristicWrite)");
                 
+                // 兜底已执行过清理时，迟到的回调不再重复
+                if (hasReceivedStopWriteCallback) {
+                    return;
+                }
+                
                 // 标记已收到回调
                 hasReceivedStopWriteCallback = true;
                 
@@ -1102,6 +1114,8 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
             @Override
             public void run() {
                 if (!hasReceivedStopWriteCallback) {
+                    // 标记兜底已执行，迟到的写入回调不再清理
+                    hasReceivedStopWriteCallback = true;
                     LogUtil.w(TAG, () -> "[异常终止] 2000ms内未收到停止指令写入确认，强制执行清理（兜底保护）");
                     
                     // 先停止所有任务
@@ -1156,6 +1170,11 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
                     public void onWriteResult(boolean result) {
                         LogUtil.d(TAG,()->"[手动停止] 收到停止指令写入回调: result=" + result + " (基于真实设备响应 onCharacteristicWrite)");
                         
+                        // 兜底已执行过清理时，迟到的回调不再重复
+                        if (hasReceivedStopWriteCallback) {
+                            return;
+                        }
+                        
                         // 标记已收到回调
                         hasReceivedStopWriteCallback = true;
                         
@@ -1198,6 +1217,8 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
                     @Override
                     public void run() {
                         if (!hasReceivedStopWriteCallback) {
+                            // 标记兜底已执行，迟到的写入回调不再清理
+                            hasReceivedStopWriteCallback = true;
                             LogUtil.w(TAG, () -> "[手动停止] 2000ms内未收到停止指令写入确认，强制执行清理（兜底保护）");
                             
                             // 先停止所有任务
@@ -1225,7 +1246,8 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
 
             @Override
             public void CancleStop() {
-                // 保持空，不需要额外操作
+                // 治疗继续：断开时重新按断开流程处理
+                handClickStop = false;
             }
         });
         stoptDialog.show();
@@ -1374,8 +1396,14 @@ public class UnderTreatmentActivity extends Activity implements View.OnClickList
         info.getData().get设备工作中();
         info.getData();
 
-        // This uses the same icon bands as initView, but here the text must parse as a number.
-        int batteryValue = Integer.parseInt(info.get电池电量());
+        // This uses the same icon bands as initView; a battery text that is not a number yet
+        // leaves the icon as it is.
+        int batteryValue;
+        try {
+            batteryValue = Integer.parseInt(info.get电池电量());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         if (batteryValue < 10) {
             Glide.with(this).load(R.mipmap.battery_power_0_icon).into(electrode_charge_imageview);
